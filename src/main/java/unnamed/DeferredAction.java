@@ -1,0 +1,537 @@
+package unnamed;
+
+import android.app.AlarmManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.common.VideoFrameProcessor;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.ReorderingBufferQueue;
+import androidx.media3.effect.GlShaderProgram;
+import androidx.media3.effect.TimestampAdjustment;
+import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleExtractor;
+import androidx.media3.extractor.ts.SeiReader;
+import androidx.media3.transformer.WatchdogTimer;
+
+import ir.brilemex.warroom.AmnFcmService;
+import ir.brilemex.warroom.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ScheduledFuture;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each method casts payload to the type its kind expects, so a kind paired with the wrong payload
+ * fails with ClassCastException on first use.
+ */
+public final class DeferredAction implements af0, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, we0, xe0, r8, cb0, u90, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, hs0, wy0 {
+    public final int kind;
+    public final Object payload;
+
+    public DeferredAction(int n, Object o) {
+        this.kind = n;
+        this.payload = o;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        bb0 logger = (bb0)this.payload;
+        Log.e("Geolocator", (String)"Error trying to get last the last known GPS location");
+        // Failure is reported as error code 2 after logging.
+        logger.onError(2);
+    }
+
+    @Override
+    public void accept(Object object) {
+        int n = this.kind;
+        Object target = this.payload;
+        // Kind 17 hands cues to the SubtitleExtractor payload; every other kind forwards them to
+        // cz.
+        switch (n) {
+            default: {
+                ((cz)target).c((CuesWithTiming)object);
+                return;
+            }
+            case 17: 
+        }
+        SubtitleExtractor.a((SubtitleExtractor)target, (CuesWithTiming)object);
+    }
+
+    @Override
+    public final boolean matchesView(View view) {
+        Class[] classArray = (Class[])this.payload;
+        int n = classArray.length;
+        for (int i = 0; i < n; ++i) {
+            if (!classArray[i].isInstance(view)) continue;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final Object executeTask() {
+        int n = this.kind;
+        Object object = this.payload;
+        // Kind 21 clears dropped-event records and stamps the metrics upload time; any other kind
+        // re-sends every event returned by the query.
+        switch (n) {
+            default: {
+                wn0 uploader = (wn0)object;
+                Iterable<w7> iterable = (Iterable<w7>)((MainHandler)uploader.i).g(new cl0(2));
+                for (w7 event : iterable) {
+                    ((k4)uploader.j).u(event, 1, false);
+                }
+                return null;
+            }
+            case 21: 
+        }
+        MainHandler mainHandler = (MainHandler)((p3)object).i;
+        SQLiteDatabase sQLiteDatabase = mainHandler.b();
+        // Both statements apply together or not at all: endTransaction in finally rolls back
+        // unless setTransactionSuccessful was reached.
+        sQLiteDatabase.beginTransaction();
+        try {
+            sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
+            sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + mainHandler.h.a()).execute();
+            sQLiteDatabase.setTransactionSuccessful();
+        }
+        finally {
+            sQLiteDatabase.endTransaction();
+        }
+        return null;
+    }
+
+    @Override
+    public final void consume(long l, ParsableByteArray parsableByteArray) {
+        SeiReader.a((SeiReader)this.payload, l, parsableByteArray);
+    }
+
+    @Override
+    public final Object createInstance() {
+        int n = this.kind;
+        Object object = this.payload;
+        // Kind 3 calls a no-arg constructor directly; other kinds delegate construction to kx0.a
+        // and wrap any failure.
+        switch (n) {
+            default: {
+                Class clazz = (Class)object;
+                try {
+                    return kx0.a.a(clazz);
+                }
+                catch (Exception exception) {
+                    throw new RuntimeException("Unable to create instance of " + clazz + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", exception);
+                }
+            }
+            case 3: 
+        }
+        Constructor<?> constructor = (Constructor<?>)object;
+        // If an Exceptions.l call below returns instead of throwing, the method returns null.
+        object = null;
+        try {
+            object = constructor.newInstance(null);
+        }
+        catch (InstantiationException instantiationException) {
+            throw new RuntimeException("Failed to invoke constructor '" + rj0.b(constructor) + "' with no args", instantiationException);
+        }
+        catch (InvocationTargetException invocationTargetException) {
+            // The constructor's own exception is unwrapped, so the reported cause is not the
+            // reflection wrapper.
+            Throwable throwable = invocationTargetException.getCause();
+            Exceptions.l("Failed to invoke constructor '" + rj0.b(constructor) + "' with no args", throwable);
+        }
+        catch (IllegalAccessException illegalAccessException) {
+            TypefaceCreator logger = rj0.a;
+            Exceptions.l("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", illegalAccessException);
+        }
+        return object;
+    }
+
+    /**
+     * Posts the gzipped JSON body and returns the status code, a redirect target or the server's
+     * next-request delay; unreachable hosts map to 500 and encoding failures to 400.
+     */
+    public final sa sendRequest(k4 request) throws IOException {
+        ta backend = (ta)this.payload;
+        URL url = (URL)request.h;
+        String tag = TypefaceCreator.w("CctTransportBackend");
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+        // The connect timeout is fixed at 30 s; the read timeout comes from the backend.
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(backend.g);
+        connection.setDoOutput(true);
+        // Automatic following is off so 3xx codes reach the redirect branch below.
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+        connection.setRequestProperty("Content-Encoding", "gzip");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = (String)request.j;
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        try {
+            // Resources close in reverse order, so the gzip stream writes its trailer before the
+            // underlying output stream closes.
+            try (OutputStream outputStream = connection.getOutputStream();
+                 GZIPOutputStream gzipStream = new GZIPOutputStream(outputStream)) {
+                nl0 encoder = backend.a;
+                z6 body = (z6)request.i;
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
+                v10 config = (v10)encoder.h;
+                e20 context = new e20(writer, config.a, config.b, config.c, config.d);
+                context.f(body);
+                context.h();
+                // Buffered output must be flushed before the gzip stream closes, or the tail of
+                // the JSON is lost.
+                context.b.flush();
+            }
+        }
+        catch (ConnectException | UnknownHostException exception) {
+            TypefaceCreator.p("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
+            return new sa(500, null, 0L);
+        }
+        catch (km | IOException exception) {
+            TypefaceCreator.p("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
+            return new sa(400, null, 0L);
+        }
+        int responseCode = connection.getResponseCode();
+        String statusTag = TypefaceCreator.w("CctTransportBackend");
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", responseCode));
+        }
+        TypefaceCreator.m("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        TypefaceCreator.m("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        // Redirects are handed back to the caller instead of being followed.
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            return new sa(responseCode, new URL(connection.getHeaderField("Location")), 0L);
+        }
+        // Any other code, including other 2xx codes, is returned with no delay and no body read.
+        if (responseCode != 200) {
+            return new sa(responseCode, null, 0L);
+        }
+        try (InputStream inputStream = connection.getInputStream();
+             InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+            long nextRequestMillis = l7.a(new BufferedReader(new InputStreamReader(responseStream))).a;
+            return new sa(responseCode, null, nextRequestMillis);
+        }
+    }
+
+    @Override
+    public final Object sortWith(Object object, Object other) {
+        xb0 source = (xb0)this.payload;
+        // The second argument must be a List; the comparator is built from source.l and the first
+        // argument.
+        List list = (List)((Collection)other);
+        ds comparatorSource = source.l;
+        to comparator = new to(comparatorSource, object, 24, false);
+        return j00.O(comparator, list);
+    }
+
+    @Override
+    public void onError(VideoFrameProcessingException videoFrameProcessingException) {
+        ((VideoFrameProcessor.Listener)this.payload).onError(videoFrameProcessingException);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        int n = this.kind;
+        Object target = this.payload;
+        // Kind 0 forwards to o2, kind 8 refreshes the handler, and any other kind delivers a
+        // Location to bb0.
+        switch (n) {
+            default: {
+                ((bb0)target).a((Location)object);
+                return;
+            }
+            case 8: {
+                ju handler = (ju)target;
+                u60 value = (u60)object;
+                // The received value is not used; the handler is refreshed from its own field.
+                handler.h(handler.f);
+                return;
+            }
+            case 0: 
+        }
+        ((o2)target).invoke(object);
+    }
+
+    @Override
+    public final void onComplete(z51 task) {
+        int n = this.kind;
+        boolean bl = false;
+        Object object = this.payload;
+        switch (n) {
+            default: {
+                ((ScheduledFuture)object).cancel(false);
+                return;
+            }
+            case 7: {
+                // A failed task or a null value yields an error built from code 3; otherwise the
+                // answer is true if either status flag is set.
+                ActionHolder result = (ActionHolder)((NotificationPayload)object).h;
+                if (!task.i()) {
+                    result.a(up0.d(3), up0.c(3), null);
+                    return;
+                }
+                u60 value = (u60)task.g();
+                if (value != null) {
+                    w60 status = value.a.h;
+                    boolean hasFirst = status != null && status.g;
+                    boolean hasSecond = status != null && status.h;
+                    bl = hasFirst || hasSecond;
+                    result.d(bl);
+                    return;
+                }
+                result.a(up0.d(3), up0.c(3), null);
+                return;
+            }
+            case 25: {
+                TypefaceCreator.h((Intent)object);
+                return;
+            }
+            case 26: 
+        }
+        ((ServiceIntentHandler)object).b.c(null);
+    }
+
+    @Override
+    public void onKeyEventReply(Object object) {
+        boolean bl;
+        DeferredAction deferredAction = (DeferredAction)this.payload;
+        boolean handled = bl = false;
+        if (object != null) {
+            try {
+                handled = ((JSONObject)object).getBoolean("handled");
+            }
+            catch (JSONException jSONException) {
+                Log.e((String)"KeyEventChannel", (String)("Unable to unpack JSON message: " + jSONException));
+                handled = bl;
+            }
+        }
+        ((HardwareKeyboard)deferredAction.payload).markHandled(handled);
+    }
+
+    /**
+     * Method names are matched by hashCode then equals, so a hash collision cannot select the
+     * wrong branch. Unknown names get result.b(), and any exception, including a null method name,
+     * becomes a "notify" error.
+     */
+    @Override
+    public void handleNotifyCall(za0 call, ActionHolder result) {
+        MainActivity mainActivity = (MainActivity)this.payload;
+        int n = MainActivity.NO_FLAGS;
+        String string = call.a;
+        Object object = call.b;
+        try {
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("amn_notify", 0);
+            int hash = string.hashCode();
+            switch (hash) {
+                default: {
+                    break;
+                }
+                case 1962756346: {
+                    if (!string.equals("getPrefs")) break;
+                    // Categories never stored default to enabled.
+                    KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("missions", sharedPreferences.getBoolean("cat_missions", true)), new KeyValuePair("chat", sharedPreferences.getBoolean("cat_chat", true)), new KeyValuePair("hq", sharedPreferences.getBoolean("cat_hq", true)), new KeyValuePair("reminders", sharedPreferences.getBoolean("cat_reminders", true))};
+                    result.d(MapBuilder.Q(pairs));
+                    return;
+                }
+                case 1401643886: {
+                    if (!string.equals("setPrefs")) break;
+                    // Acts as a null check: a null argument throws and is reported as a "notify"
+                    // error.
+                    object.getClass();
+                    Map map = (Map)object;
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
+                        // Keys are stored with the "cat_" prefix that getPrefs reads. A
+                        // non-Boolean value throws before apply, so none of the edits are saved.
+                        editor.putBoolean("cat_" + (String)entry.getKey(), ((Boolean)entry.getValue()).booleanValue());
+                    }
+                    editor.apply();
+                    result.d(null);
+                    return;
+                }
+                case 1984457027: {
+                    if (!string.equals("foreground")) break;
+                    String currentRoute = MissionNotifier.currentRoute;
+                    MissionNotifier.currentRoute = (String)object;
+                    result.d(null);
+                    return;
+                }
+                case 1775949266: {
+                    if (!string.equals("pushSent")) break;
+                    (object instanceof String ? sharedPreferences.edit().putString("token_sent", (String)object) : sharedPreferences.edit().remove("token_sent")).apply();
+                    result.d(null);
+                    return;
+                }
+                case 1095692943: {
+                    if (!string.equals("request")) break;
+                    sharedPreferences.edit().putBoolean("asked", true).apply();
+                    // From API 33 the notification permission must be requested at runtime. The
+                    // result is held for the permission callback under request code 7403 and
+                    // answered there. Otherwise the current enabled state is returned at once.
+                    if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.g(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        mainActivity.pendingOtherPermissionCallback = result;
+                        PermissionUtils.K(mainActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7403);
+                        return;
+                    }
+                    result.d(new kd0(mainActivity).b.areNotificationsEnabled());
+                    return;
+                }
+                case 476547271: {
+                    if (!string.equals("cancelAll")) break;
+                    AlarmScheduler.g(mainActivity);
+                    result.d(null);
+                    return;
+                }
+                case 110541305: {
+                    if (!string.equals("token")) break;
+                    int serviceFlags = AmnFcmService.NO_FLAGS;
+                    MetadataParser.W(mainActivity, new o2(1, mainActivity, result));
+                    return;
+                }
+                case 94746189: {
+                    if (!string.equals("clear")) break;
+                    String currentRoute = MissionNotifier.currentRoute;
+                    object.getClass();
+                    MissionNotifier.cancelNotifications(mainActivity, (String)object);
+                    result.d(null);
+                    return;
+                }
+                case 3529469: {
+                    if (!string.equals("show")) break;
+                    object.getClass();
+                    Map map = (Map)object;
+                    // Values become strings and null values stay null.
+                    LinkedHashMap values = new LinkedHashMap(MapBuilder.P(map.size()));
+                    Iterator iterator = map.entrySet().iterator();
+                    while (iterator.hasNext()) {
+                        Map.Entry entry = (Map.Entry)iterator.next();
+                        Object key = entry.getKey();
+                        Object value = entry.getValue();
+                        values.put(key, value != null ? value.toString() : null);
+                    }
+                    String currentRoute = MissionNotifier.currentRoute;
+                    result.d(MissionNotifier.showNotification(mainActivity, values, AlarmScheduler.b(values.get("preview"), "1")));
+                    return;
+                }
+                case -372024179: {
+                    if (!string.equals("openSettings")) break;
+                    Intent intent;
+                    // API 26 and later open the per-app notification page; older versions fall
+                    // back to the app details screen.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
+                    } else {
+                        intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse((String)("package:" + mainActivity.getPackageName())));
+                    }
+                    intent.getClass();
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    mainActivity.startActivity(intent.addFlags(268435456));
+                    result.d(null);
+                    return;
+                }
+                case -697920873: {
+                    if (!string.equals("schedule")) break;
+                    object.getClass();
+                    String alarms = (String)object;
+                    // Existing alarms are cleared before the new list is saved and rescheduled
+                    // from it.
+                    AlarmScheduler.g(mainActivity);
+                    mainActivity.getSharedPreferences("amn_notify", 0).edit().putString("alarms", alarms).apply();
+                    AlarmScheduler.c(mainActivity);
+                    result.d(null);
+                    return;
+                }
+                case -892481550: {
+                    if (!string.equals("status")) break;
+                    AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(AlarmManager.class);
+                    // Exact alarms count as allowed below API 31; from 31 a missing AlarmManager
+                    // reports false.
+                    KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("enabled", new kd0(mainActivity).b.areNotificationsEnabled()), new KeyValuePair("sdk", Build.VERSION.SDK_INT), new KeyValuePair("exact", Build.VERSION.SDK_INT < 31 || alarmManager != null && alarmManager.canScheduleExactAlarms()), new KeyValuePair("asked", sharedPreferences.getBoolean("asked", false))};
+                    result.d(MapBuilder.Q(pairs));
+                    return;
+                }
+                case -967045621: {
+                    if (!string.equals("markAsked")) break;
+                    sharedPreferences.edit().putBoolean("asked", true).apply();
+                    result.d(null);
+                    return;
+                }
+                case -1847222593: {
+                    if (!string.equals("pushSentValue")) break;
+                    object = sharedPreferences.getString("token_sent", null);
+                    result.d(object);
+                    return;
+                }
+                case 2139779408: {
+                    if (!string.equals("batterySettings")) break;
+                    // If the battery optimization screen cannot be started, the app details screen
+                    // is opened instead.
+                    try {
+                        Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+                        mainActivity.startActivity(intent.addFlags(268435456));
+                    }
+                    catch (Exception exception) {
+                        Uri uri = Uri.parse((String)("package:" + mainActivity.getPackageName()));
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
+                        mainActivity.startActivity(intent.addFlags(268435456));
+                    }
+                    result.d(null);
+                    return;
+                }
+            }
+            result.b();
+            return;
+        }
+        catch (Exception exception) {
+            result.a("notify", exception.getMessage(), null);
+            return;
+        }
+    }
+
+    @Override
+    public long timeUsToTargetTime(long l) {
+        return ((FlacStreamMetadata)this.payload).getSampleNumber(l);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.animation.TypeEvaluator;
+
+import org.maplibre.android.geometry.LatLng;
+
+public final class LatLngEvaluator implements TypeEvaluator {
+    /**
+     * Every evaluate call returns this same instance, so callers must copy it before the next
+     * call.
+     */
+    public final LatLng pooled = new LatLng();
+
+    @Override
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
+        LatLng start = (LatLng) startValue;
+        LatLng end = (LatLng) endValue;
+
+        double startLat = start.b();
+        double deltaLat = end.b() - start.b();
+
+        // Linear per component: fraction 0.25 from 10 to 30 gives 15.
+        pooled.d(startLat + (deltaLat * fraction));
+        pooled.e(start.c() + (fraction * (end.c() - start.c())));
+
+        return pooled;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+/**
+ * Defers setTypeface so the call can be posted to the view's thread. The view stays referenced
+ * until run.
+ */
+public final class TypefaceApplier implements Runnable {
+    public final TextView view;
+    public final Typeface typeface;
+    public final int style;
+
+    public TypefaceApplier(TextView tv, Typeface tf, int i) {
+        this.view = tv;
+        this.typeface = tf;
+        this.style = i;
+    }
+
+    @Override
+    public final void run() {
+        this.view.setTypeface(this.typeface, this.style);
+    }
+}
