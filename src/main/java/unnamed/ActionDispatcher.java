@@ -245,7 +245,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
      * count for each payload key with DropReason.INVALID_PAYLOD.
      */
     @Override
-    public final Object runDbTask() {
+    public final Object executeTask() {
         switch (this.opcode) {
             default: {
                 for (final Map.Entry<Object, Object> entry : ((HashMap<Object, Object>)this.payload).entrySet()) {
@@ -333,7 +333,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
      * callback gets null if no token is saved.
      */
     @Override
-    public final void deliverStoredToken(final Exception ex) {
+    public final void onFailure(final Exception ex) {
         ((TokenCallback)this.target).invoke(((Context)this.payload).getSharedPreferences("amn_notify", 0).getString("fcm_token", (String)null));
     }
     
@@ -343,7 +343,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
     }
     
     @Override
-    public final void handleMessage(final PendingTask task) {
+    public final void onComplete(final PendingTask task) {
         ((FirebaseMessagingService)this.target).a((Intent)this.payload);
     }
     
@@ -422,7 +422,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     return;
                 }
                 case "stopRecording": {
-                    activity.finishRecording(actionHolder, true);
+                    activity.stopRecording(actionHolder, true);
                     return;
                 }
                 case "mediaVolume": {
@@ -467,7 +467,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     return;
                 }
                 case "cancelRecording": {
-                    activity.finishRecording(actionHolder, false);
+                    activity.stopRecording(actionHolder, false);
                     return;
                 }
                 case "appVersion": {
@@ -519,7 +519,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     activity.transformer = newTransformer;
                     activity.transformer.start(editedItem, file.getAbsolutePath());
                     final ProgressHolder progressHolder = new ProgressHolder();
-                    activity.mainHandler.post(new ProgressTask(activity, progressHolder, progressSink, 1));
+                    activity.handler.post(new ProgressTask(activity, progressHolder, progressSink, 1));
                     return;
                 }
                 default:

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Each method casts payload to the type its kind expects, so a kind paired with the wrong payload
  * fails with ClassCastException on first use.
  */
-public final class DeferredAction implements af0, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, we0, xe0, r8, cb0, u90, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, hs0, wy0 {
+public final class DeferredAction implements FailureListener, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, we0, GuardedSection, r8, CompletionListener, CallHandler, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, hs0, wy0 {
     public final int kind;
     public final Object payload;
 
@@ -121,7 +121,7 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
             case 21: 
         }
         MainHandler mainHandler = (MainHandler)((p3)object).i;
-        SQLiteDatabase sQLiteDatabase = mainHandler.b();
+        SQLiteDatabase sQLiteDatabase = mainHandler.getDb();
         // Both statements apply together or not at all: endTransaction in finally rolls back
         // unless setTransactionSuccessful was reached.
         sQLiteDatabase.beginTransaction();
@@ -295,7 +295,7 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
     }
 
     @Override
-    public final void onComplete(z51 task) {
+    public final void onComplete(PendingTask task) {
         int n = this.kind;
         boolean bl = false;
         Object object = this.payload;
@@ -308,20 +308,20 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                 // A failed task or a null value yields an error built from code 3; otherwise the
                 // answer is true if either status flag is set.
                 ActionHolder result = (ActionHolder)((NotificationPayload)object).h;
-                if (!task.i()) {
-                    result.a(up0.d(3), up0.c(3), null);
+                if (!task.isSuccessful()) {
+                    result.error(up0.d(3), up0.c(3), null);
                     return;
                 }
-                u60 value = (u60)task.g();
+                u60 value = (u60)task.getResult();
                 if (value != null) {
                     w60 status = value.a.h;
                     boolean hasFirst = status != null && status.g;
                     boolean hasSecond = status != null && status.h;
                     bl = hasFirst || hasSecond;
-                    result.d(bl);
+                    result.success(bl);
                     return;
                 }
-                result.a(up0.d(3), up0.c(3), null);
+                result.error(up0.d(3), up0.c(3), null);
                 return;
             }
             case 25: {
@@ -330,7 +330,7 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
             }
             case 26: 
         }
-        ((ServiceIntentHandler)object).b.c(null);
+        ((ServiceIntentHandler)object).completion.complete(null);
     }
 
     @Override
@@ -352,15 +352,15 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
 
     /**
      * Method names are matched by hashCode then equals, so a hash collision cannot select the
-     * wrong branch. Unknown names get result.b(), and any exception, including a null method name,
+     * wrong branch. Unknown names get result.notImplemented(), and any exception, including a null method name,
      * becomes a "notify" error.
      */
     @Override
-    public void handleNotifyCall(za0 call, ActionHolder result) {
+    public void handleMethodCall(ChannelCall call, ActionHolder result) {
         MainActivity mainActivity = (MainActivity)this.payload;
-        int n = MainActivity.NO_FLAGS;
-        String string = call.a;
-        Object object = call.b;
+        int n = MainActivity.DEFAULT_FLAGS;
+        String string = call.method;
+        Object object = call.arguments;
         try {
             SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("amn_notify", 0);
             int hash = string.hashCode();
@@ -372,7 +372,7 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                     if (!string.equals("getPrefs")) break;
                     // Categories never stored default to enabled.
                     KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("missions", sharedPreferences.getBoolean("cat_missions", true)), new KeyValuePair("chat", sharedPreferences.getBoolean("cat_chat", true)), new KeyValuePair("hq", sharedPreferences.getBoolean("cat_hq", true)), new KeyValuePair("reminders", sharedPreferences.getBoolean("cat_reminders", true))};
-                    result.d(MapBuilder.Q(pairs));
+                    result.success(MapBuilder.mapOf(pairs));
                     return;
                 }
                 case 1401643886: {
@@ -388,20 +388,20 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                         editor.putBoolean("cat_" + (String)entry.getKey(), ((Boolean)entry.getValue()).booleanValue());
                     }
                     editor.apply();
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 case 1984457027: {
                     if (!string.equals("foreground")) break;
                     String currentRoute = MissionNotifier.currentRoute;
                     MissionNotifier.currentRoute = (String)object;
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 case 1775949266: {
                     if (!string.equals("pushSent")) break;
                     (object instanceof String ? sharedPreferences.edit().putString("token_sent", (String)object) : sharedPreferences.edit().remove("token_sent")).apply();
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 case 1095692943: {
@@ -410,23 +410,23 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                     // From API 33 the notification permission must be requested at runtime. The
                     // result is held for the permission callback under request code 7403 and
                     // answered there. Otherwise the current enabled state is returned at once.
-                    if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.g(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        mainActivity.pendingOtherPermissionCallback = result;
-                        PermissionUtils.K(mainActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7403);
+                    if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        mainActivity.permissionResult = result;
+                        PermissionUtils.requestPermissions(mainActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7403);
                         return;
                     }
-                    result.d(new kd0(mainActivity).b.areNotificationsEnabled());
+                    result.success(new NotificationManagerCompat(mainActivity).mNotificationManager.areNotificationsEnabled());
                     return;
                 }
                 case 476547271: {
                     if (!string.equals("cancelAll")) break;
                     AlarmScheduler.g(mainActivity);
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 case 110541305: {
                     if (!string.equals("token")) break;
-                    int serviceFlags = AmnFcmService.NO_FLAGS;
+                    int serviceFlags = AmnFcmService.DEFAULT_FLAGS;
                     MetadataParser.W(mainActivity, new o2(1, mainActivity, result));
                     return;
                 }
@@ -435,7 +435,7 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                     String currentRoute = MissionNotifier.currentRoute;
                     object.getClass();
                     MissionNotifier.cancelNotifications(mainActivity, (String)object);
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 case 3529469: {
@@ -452,7 +452,7 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                         values.put(key, value != null ? value.toString() : null);
                     }
                     String currentRoute = MissionNotifier.currentRoute;
-                    result.d(MissionNotifier.showNotification(mainActivity, values, AlarmScheduler.b(values.get("preview"), "1")));
+                    result.success(MissionNotifier.showNotification(mainActivity, values, AlarmScheduler.b(values.get("preview"), "1")));
                     return;
                 }
                 case -372024179: {
@@ -468,7 +468,7 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                     intent.getClass();
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     mainActivity.startActivity(intent.addFlags(268435456));
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 case -697920873: {
@@ -479,8 +479,8 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                     // from it.
                     AlarmScheduler.g(mainActivity);
                     mainActivity.getSharedPreferences("amn_notify", 0).edit().putString("alarms", alarms).apply();
-                    AlarmScheduler.c(mainActivity);
-                    result.d(null);
+                    AlarmScheduler.rescheduleAll(mainActivity);
+                    result.success(null);
                     return;
                 }
                 case -892481550: {
@@ -488,20 +488,20 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                     AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(AlarmManager.class);
                     // Exact alarms count as allowed below API 31; from 31 a missing AlarmManager
                     // reports false.
-                    KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("enabled", new kd0(mainActivity).b.areNotificationsEnabled()), new KeyValuePair("sdk", Build.VERSION.SDK_INT), new KeyValuePair("exact", Build.VERSION.SDK_INT < 31 || alarmManager != null && alarmManager.canScheduleExactAlarms()), new KeyValuePair("asked", sharedPreferences.getBoolean("asked", false))};
-                    result.d(MapBuilder.Q(pairs));
+                    KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("enabled", new NotificationManagerCompat(mainActivity).mNotificationManager.areNotificationsEnabled()), new KeyValuePair("sdk", Build.VERSION.SDK_INT), new KeyValuePair("exact", Build.VERSION.SDK_INT < 31 || alarmManager != null && alarmManager.canScheduleExactAlarms()), new KeyValuePair("asked", sharedPreferences.getBoolean("asked", false))};
+                    result.success(MapBuilder.mapOf(pairs));
                     return;
                 }
                 case -967045621: {
                     if (!string.equals("markAsked")) break;
                     sharedPreferences.edit().putBoolean("asked", true).apply();
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
                 case -1847222593: {
                     if (!string.equals("pushSentValue")) break;
                     object = sharedPreferences.getString("token_sent", null);
-                    result.d(object);
+                    result.success(object);
                     return;
                 }
                 case 2139779408: {
@@ -517,15 +517,15 @@ public final class DeferredAction implements af0, AudioCapabilitiesReceiver.List
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
                         mainActivity.startActivity(intent.addFlags(268435456));
                     }
-                    result.d(null);
+                    result.success(null);
                     return;
                 }
             }
-            result.b();
+            result.notImplemented();
             return;
         }
         catch (Exception exception) {
-            result.a("notify", exception.getMessage(), null);
+            result.error("notify", exception.getMessage(), null);
             return;
         }
     }

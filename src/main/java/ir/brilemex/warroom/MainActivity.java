@@ -13,8 +13,10 @@ import androidx.media3.transformer.Transformer;
 
 import java.io.File;
 
+import unnamed.ActionDispatcher;
 import unnamed.ActionHolder;
 import unnamed.BaseActivity;
+import unnamed.DeferredAction;
 import unnamed.FileCopyTask;
 import unnamed.KeyValuePair;
 import unnamed.MapBuilder;
@@ -165,6 +167,8 @@ public final class MainActivity extends BaseActivity {
         getWindow().addFlags(128);
         // Channels exist before this activity can post any notification.
         MissionNotifier.createChannels(this);
+        setMethodCallHandler("warroom/native", new ActionDispatcher(0, this, eventStream("warroom/progress")));
+        setMethodCallHandler("warroom/notify", new DeferredAction(0, this));
     }
 
     @Override
@@ -181,7 +185,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onPause() {
         // isForeground is true only between onResume and onPause.
-        MissionNotifier.isForeground = false;
+        MissionNotifier.inForeground = false;
         super.onPause();
     }
 
@@ -217,6 +221,6 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        MissionNotifier.isForeground = true;
+        MissionNotifier.inForeground = true;
     }
 }
