@@ -32,7 +32,7 @@ public final class IndexedListIterator extends AbstractIteratorBase implements L
       if (this.hasNext()) {
          return this.elementAt(this.cursor++);
       } else {
-         Errors.throwNoSuchElement();
+         Exceptions.throwNoSuchElement();
          return null;
       }
    }
@@ -47,7 +47,7 @@ public final class IndexedListIterator extends AbstractIteratorBase implements L
       if (this.hasPrevious()) {
          return this.elementAt(--this.cursor);
       } else {
-         Errors.throwNoSuchElement();
+         Exceptions.throwNoSuchElement();
          return null;
       }
    }

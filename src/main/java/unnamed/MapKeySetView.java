@@ -33,7 +33,7 @@ public final class MapKeySetView implements Collection {
    @Override
    public final boolean contains(Object object) {
       // Any index of zero or more counts as found.
-      return this.backingMap.a(object) >= 0;
+      return this.backingMap.indexOfKey(object) >= 0;
    }
 
    @Override
@@ -60,9 +60,9 @@ public final class MapKeySetView implements Collection {
    @Override
    public final boolean remove(Object object) {
       ArrayMap arrayMap = this.backingMap;
-      int index = arrayMap.a(object);
+      int index = arrayMap.indexOfKey(object);
       if (index >= 0) {
-         arrayMap.f(index);
+         arrayMap.removeAt(index);
          return true;
       } else {
          return false;
@@ -74,12 +74,12 @@ public final class MapKeySetView implements Collection {
       ArrayMap arrayMap = this.backingMap;
       // The size is read once. After each call to f, the same index is tested again and the bound
       // drops by one, so the loop keeps pace with the shorter map.
-      int size = arrayMap.i;
+      int size = arrayMap.size();
       boolean changed = false;
 
       for (int index = 0; index < size; index++) {
-         if (collection.contains(arrayMap.h(index))) {
-            arrayMap.f(index);
+         if (collection.contains(arrayMap.keyAt(index))) {
+            arrayMap.removeAt(index);
             --index;
             --size;
             changed = true;
@@ -92,13 +92,13 @@ public final class MapKeySetView implements Collection {
    @Override
    public final boolean retainAll(Collection collection) {
       ArrayMap arrayMap = this.backingMap;
-      int size = arrayMap.i;
+      int size = arrayMap.size();
       boolean changed = false;
 
       // The same index handling as removeAll, with the test inverted.
       for (int index = 0; index < size; index++) {
-         if (!collection.contains(arrayMap.h(index))) {
-            arrayMap.f(index);
+         if (!collection.contains(arrayMap.keyAt(index))) {
+            arrayMap.removeAt(index);
             --index;
             --size;
             changed = true;
@@ -110,13 +110,13 @@ public final class MapKeySetView implements Collection {
 
    @Override
    public final int size() {
-      return this.backingMap.i;
+      return this.backingMap.size();
    }
 
    @Override
    public final Object[] toArray(Object[] array) {
       ArrayMap arrayMap = this.backingMap;
-      int n = arrayMap.i;
+      int n = arrayMap.size();
       // This follows the Collection contract. An array that is too small is replaced by a new one
       // of the same component type, and a larger one gets null right after the last key.
       if (array.length < n) {
@@ -124,7 +124,7 @@ public final class MapKeySetView implements Collection {
       }
 
       for (int i = 0; i < n; ++i) {
-         array[i] = arrayMap.h(i);
+         array[i] = arrayMap.keyAt(i);
       }
 
       if (array.length > n) {
@@ -137,11 +137,11 @@ public final class MapKeySetView implements Collection {
    @Override
    public final Object[] toArray() {
       ArrayMap arrayMap = this.backingMap;
-      int n = arrayMap.i;
+      int n = arrayMap.size();
       Object[] objects = new Object[n];
 
       for (int i = 0; i < n; ++i) {
-         objects[i] = arrayMap.h(i);
+         objects[i] = arrayMap.keyAt(i);
       }
 
       return objects;

@@ -245,8 +245,7 @@ public abstract class MissionNotifier {
                     Bitmap pic = loadBitmap(ctx, config.bigPictureRes, false);
                     if (pic != null) {
                         BigPictureStyleBuilder bps = new BigPictureStyleBuilder();
-                        IconCompat icon = new IconCompat(1);
-                        icon.mObj1 = pic;
+                        IconCompat icon = IconCompat.createWithBitmap(pic);
                         bps.mPicture = icon;
                         bps.mSummaryText = NotificationCompatBuilder.limitCharSequenceLength(body);
                         bps.mSummaryTextSet = true;

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told how a camera animation ended.
+ */
+public interface AnimationCallback {
+    void onFinish();
+
+    void onCancel();
+}

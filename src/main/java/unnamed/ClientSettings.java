@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Builds an event record (w7) from a copy of another with metadata added.
+ */
+public final class ClientSettings {
+    private final Object payload;
+    private final Map<String, String> metadata;
+
+    public ClientSettings(Object payload, Map<String, String> metadata) {
+        this.payload = payload;
+        this.metadata = metadata;
+    }
+
+    public ClientSettings addMetadata(String name, String value) {
+        metadata.put(name, value);
+        return this;
+    }
+
+    public w7 build() {
+        return new w7(payload, metadata);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears a GMS client's connection events; the clients here only pass it on.
+ */
+public interface ConnectionListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a DelegateHolder delegates to.
+ */
+public interface DelegateTarget {
+}

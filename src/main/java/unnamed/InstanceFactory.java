@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds a component's instance from the container.
+ */
+public interface InstanceFactory {
+    Object collectDeviceInfo(ComponentLookup lookup);
+}

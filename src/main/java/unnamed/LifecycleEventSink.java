@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes lifecycle events.
+ */
+public interface LifecycleEventSink {
+    void handleEvent(LifecycleEvent event);
+}

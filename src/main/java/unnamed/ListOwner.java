@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the object a WrappedSequentialList belongs to.
+ */
+public interface ListOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the binder holders of the GMS code.
+ */
+public interface Marker {
+}

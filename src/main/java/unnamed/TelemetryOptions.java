@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of the client telemetry logger; the client only keeps them.
+ */
+public interface TelemetryOptions {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.media3.extractor.text.CuesWithTiming;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The output of transcoded subtitles: keeps the cues handed to it, in order.
+ */
+public final class cz {
+    public final List<CuesWithTiming> cues = new ArrayList<>();
+
+    public void c(CuesWithTiming cuesWithTiming) {
+        cues.add(cuesWithTiming);
+    }
+}

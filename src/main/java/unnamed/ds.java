@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An ordering of items in the light of a key; kind picks which of its orderings.
+ */
+public interface ds {
+    int compare(int kind, Object key, Object first, Object second);
+}

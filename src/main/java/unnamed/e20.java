@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.util.Base64;
+import android.util.JsonWriter;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Map;
+
+/**
+ * Writes an upload body as JSON to b:
+ * {"events":[{"attempt":1,"payload":...,"metadata":{name:value,...}},...]}.
+ */
+public final class e20 {
+    public final Writer b;
+    private final JsonWriter json;
+    private final boolean ignoreNullValues;
+    private final int base64Flags;
+
+    public e20(Writer b, String indent, boolean lenient, boolean ignoreNullValues, int base64Flags) {
+        this.b = b;
+        this.json = new JsonWriter(b);
+        json.setIndent(indent);
+        json.setLenient(lenient);
+        this.ignoreNullValues = ignoreNullValues;
+        this.base64Flags = base64Flags;
+    }
+
+    /** Writes the body; a value of another type or a non-finite number when not lenient throws km. */
+    public void f(z6 body) throws IOException {
+        json.beginObject().name("events").beginArray();
+        for (Map.Entry<w7, Integer> entry : body.events.entrySet()) {
+            w7 event = entry.getKey();
+            json.beginObject().name("attempt").value(entry.getValue());
+            value("payload", event.payload);
+            json.name("metadata").beginObject();
+            for (Map.Entry<String, String> metadata : event.metadata.entrySet()) {
+                value(metadata.getKey(), metadata.getValue());
+            }
+            json.endObject().endObject();
+        }
+        json.endArray().endObject();
+    }
+
+    private void value(String name, Object value) throws IOException {
+        if (value == null && ignoreNullValues) {
+            return;
+        }
+        json.name(name);
+        if (value == null || value instanceof String) {
+            json.value((String)value);
+        } else if (value instanceof byte[]) {
+            json.value(Base64.encodeToString((byte[])value, base64Flags));
+        } else if (value instanceof Number) {
+            try {
+                json.value((Number)value);
+            } catch (IllegalArgumentException e) {
+                throw new km(e.getMessage());
+            }
+        } else {
+            throw new km("No encoder for " + value.getClass().getName());
+        }
+    }
+
+    /** Flushes the written JSON to b. */
+    public void h() throws IOException {
+        json.flush();
+    }
+}

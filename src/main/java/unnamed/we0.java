@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes a new instance.
+ */
+public interface we0 {
+    Object createInstance();
+}
