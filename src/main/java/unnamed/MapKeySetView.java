@@ -72,7 +72,7 @@ public final class MapKeySetView implements Collection {
    @Override
    public final boolean removeAll(Collection collection) {
       ArrayMap arrayMap = this.backingMap;
-      // The size is read once. After each call to f, the same index is tested again and the bound
+      // The size is read once. After each removeAt, the same index is tested again and the bound
       // drops by one, so the loop keeps pace with the shorter map.
       int size = arrayMap.size();
       boolean changed = false;
