@@ -18,6 +18,11 @@ public final class ReportFragment extends Fragment {
         this.kind = kind;
     }
 
+    /** Android restores a fragment of a recreated activity through this constructor. */
+    public ReportFragment() {
+        this(0);
+    }
+
     static void dispatch(Activity activity, LifecycleEvent event) {
         if (activity instanceof LifecycleEventSink) {
             ((LifecycleEventSink) activity).handleEvent(event);

@@ -80,10 +80,14 @@ public class KeyboardMapTest {
 
     @Test
     public void reportFragmentOnceAndPauseBeforeStop() {
-        var activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new LifecycleDispatchCallbacks().onActivityCreated(activity, null);
-        new LifecycleDispatchCallbacks().onActivityCreated(activity, null);
-        assertEquals(1, activity.getFragmentManager().getFragments().size());
+        var controller = Robolectric.buildActivity(Activity.class).setup();
+        new LifecycleDispatchCallbacks().onActivityCreated(controller.get(), null);
+        new LifecycleDispatchCallbacks().onActivityCreated(controller.get(), null);
+        assertEquals(1, controller.get().getFragmentManager().getFragments().size());
+        var recreated = controller.recreate().get();
+        new LifecycleDispatchCallbacks().onActivityCreated(recreated, null);
+        assertEquals(1, recreated.getFragmentManager().getFragments().size());
+        assertNotNull(recreated.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag"));
 
         var tracker = new ProcessLifecycleTracker(seen::add);
         tracker.resumedCount = 1;
