@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -25,14 +26,17 @@ public abstract class AlarmScheduler {
     }
 
     /**
-     * Cancels the alarm of every record stored under "alarms" in "amn_notify"; an unreadable list
-     * has none. The records stay stored.
+     * Cancels the alarm of every record stored under "alarms" in "amn_notify" and forgets the
+     * records; an unreadable list has no alarms.
      */
     public static void g(Context ctx) {
         AlarmManager manager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+        SharedPreferences prefs = ctx.getSharedPreferences("amn_notify", 0);
+        String stored = prefs.getString("alarms", "[]");
+        prefs.edit().remove("alarms").apply();
         JSONArray arr;
         try {
-            arr = new JSONArray(ctx.getSharedPreferences("amn_notify", 0).getString("alarms", "[]"));
+            arr = new JSONArray(stored);
         } catch (JSONException e) {
             return;
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
@@ -170,6 +171,9 @@ public class NotifyChannelTest {
         call("schedule", "[{\"id\":7,\"at\":1893456000000}]");
         assertEquals(1, alarms.getScheduledAlarms().size());
         call("cancelAll", null);
+        assertEquals(0, alarms.getScheduledAlarms().size());
+        activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(activity.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }
