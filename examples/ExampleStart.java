@@ -17,6 +17,7 @@ import ir.brilemex.warroom.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +44,16 @@ import unnamed.ChannelCall;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleStart {
+    static final String PERMISSION_PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
     final List<Answer> waiting = new ArrayList<>();
-    ShadowActivity.PermissionsRequest answeredPrompt;
+    /** The screens opened for a result and not answered yet: permission prompts and pickers. */
+    final List<ShadowActivity.IntentForResult> open = new ArrayList<>();
 
     /** Prints the one answer a call gets, when it comes. */
     static final class Answer extends ActionHolder {
         final String call;
         boolean done;
+        Object result;
 
         Answer(String call) {
             this.call = call;
@@ -58,7 +62,10 @@ public class ExampleStart {
         @Override
         public void success(Object result) {
             done = true;
-            System.out.println("<- " + call + ": " + result);
+            this.result = result;
+            if (call != null) {
+                System.out.println("<- " + call + ": " + result);
+            }
         }
 
         @Override
@@ -85,6 +92,9 @@ public class ExampleStart {
                 continue;
             }
             System.out.println("-> " + line);
+            for (ShadowActivity.IntentForResult asked; (asked = shadow.getNextStartedActivityForResult()) != null; ) {
+                open.add(asked);
+            }
             String[] parts = line.split("\\s+", 3);
             String rest = line.substring(parts[0].length()).trim();
             switch (parts[0]) {
@@ -101,7 +111,7 @@ public class ExampleStart {
                     break;
                 case "pick":
                 case "pick-cancel": {
-                    ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+                    ShadowActivity.IntentForResult asked = takeOpen(false);
                     if (asked == null) {
                         System.out.println("   (no picker open)");
                         break;
@@ -112,8 +122,8 @@ public class ExampleStart {
                 }
                 case "grant":
                 case "deny": {
-                    ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-                    if (asked == null || asked == answeredPrompt) {
+                    ShadowActivity.IntentForResult asked = takeOpen(true);
+                    if (asked == null) {
                         System.out.println("   (no permission prompt open)");
                         break;
                     }
@@ -123,8 +133,19 @@ public class ExampleStart {
                     } else {
                         shadowOf(app).denyPermissions(rest);
                     }
-                    answeredPrompt = asked;
-                    activity.onRequestPermissionsResult(asked.requestCode, new String[] {rest}, new int[] {grant ? 0 : -1});
+                    // The permission screen's result, which the activity dispatches to
+                    // onRequestPermissionsResult, ending its one request at a time.
+                    shadow.receiveResult(asked.intent, -1, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {rest})
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {grant ? 0 : -1}));
+                    break;
+                }
+                case "allow-installs":
+                    shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+                    break;
+                case "download": {
+                    File update = new File(rest);
+                    Files.copy(update.toPath(), new File(updateDir(activity), update.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
                     break;
                 }
                 case "progress":
@@ -133,7 +154,11 @@ public class ExampleStart {
                 default: {
                     Answer answer = new Answer(parts[0] + " " + parts[1]);
                     waiting.add(answer);
-                    Object arguments = parts.length > 2 ? toJava(new JSONArray("[" + parts[2] + "]").get(0)) : null;
+                    String json = parts.length > 2 ? parts[2] : "null";
+                    if (json.contains("{updateDir}")) {
+                        json = json.replace("{updateDir}", updateDir(activity));
+                    }
+                    Object arguments = toJava(new JSONArray("[" + json + "]").get(0));
                     activity.invokeMethod("warroom/" + parts[0], new ChannelCall(parts[1], arguments), answer);
                 }
             }
@@ -146,6 +171,24 @@ public class ExampleStart {
         for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) {
             System.out.println("activity started: " + started.getAction() + " " + started.getData() + " " + started.getType());
         }
+    }
+
+    /** The first open permission prompt, or else the first other screen open for a result. */
+    ShadowActivity.IntentForResult takeOpen(boolean prompt) {
+        for (ShadowActivity.IntentForResult asked : open) {
+            if (PERMISSION_PROMPT.equals(asked.intent.getAction()) == prompt) {
+                open.remove(asked);
+                return asked;
+            }
+        }
+        return null;
+    }
+
+    /** The folder that native updateDir answers, where the Dart side downloads an update. */
+    static String updateDir(MainActivity activity) {
+        Answer answer = new Answer(null);
+        activity.invokeMethod("warroom/native", new ChannelCall("updateDir", null), answer);
+        return (String) answer.result;
     }
 
     /** Runs the main looper until every call so far is answered, for up to ten seconds. */

@@ -24,7 +24,9 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * A call on a channel that has no handler is not implemented.
+     * A call on a channel that has no handler is not implemented. A RuntimeException out of the
+     * handler answers the call with the error code "error" and its message, as Flutter's method
+     * channel does.
      */
     public final void invokeMethod(String channel, ChannelCall call, ActionHolder result) {
         CallHandler handler = channels.get(channel);
@@ -32,6 +34,10 @@ public abstract class BaseActivity extends Activity {
             result.notImplemented();
             return;
         }
-        handler.handleMethodCall(call, result);
+        try {
+            handler.handleMethodCall(call, result);
+        } catch (RuntimeException e) {
+            result.error("error", e.getMessage(), null);
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +151,7 @@ public class NativeChannelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(export.answered);
 
-        assertThrows(NullPointerException.class, () -> call("compressVideo", Map.of("maxSec", 5)));
+        assertEquals("error", call("compressVideo", Map.of("maxSec", 5)).code);
         assertNull(activity.transformer);
     }
 
