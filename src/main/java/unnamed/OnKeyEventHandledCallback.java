@@ -13,7 +13,7 @@ public final class OnKeyEventHandledCallback
     
     public OnKeyEventHandledCallback(final OnKeyEventHandledCallback onKeyEventHandledCallback) {
         this.done = onKeyEventHandledCallback.done;
-        this.value = (Long) onKeyEventHandledCallback.value;
+        this.value = onKeyEventHandledCallback.value;
     }
 
     public OnKeyEventHandledCallback() {

@@ -29,8 +29,9 @@ public class KeyboardMapTest {
     }
 
     void reply(KeyEventState state, String json, boolean last) throws Exception {
-        var callback = new OnKeyEventHandledCallback();
-        callback.value = state;
+        var held = new OnKeyEventHandledCallback();
+        held.value = state;
+        var callback = new OnKeyEventHandledCallback(held);
         new DeferredAction(0, new DeferredAction(0, new HardwareKeyboard(callback))).onKeyEventReply(new JSONObject(json));
         if (last) assertThrows(IllegalStateException.class, () -> callback.onKeyEventHandled(true));
     }
