@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,13 +21,19 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeChannelTest {
@@ -72,6 +79,27 @@ public class NativeChannelTest {
         Reply started = call("startRecording", null);
         activity.onRequestPermissionsResult(7402, new String[] {"android.permission.RECORD_AUDIO"}, new int[] {-1});
         assertEquals("denied", started.result);
+        assertNull(activity.recorder);
+    }
+
+    /** A recorder whose prepare fails, as with a busy microphone. */
+    @Implements(MediaRecorder.class)
+    public static class BusyRecorder extends ShadowMediaRecorder {
+        static final List<BusyRecorder> made = new ArrayList<>();
+        { made.add(this); }
+
+        @Implementation
+        protected void prepare() {
+            throw new IllegalStateException("busy");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyRecorder.class)
+    public void failedStartReleasesTheNewRecorder() {
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        assertEquals("record", call("startRecording", null).code);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, BusyRecorder.made.get(BusyRecorder.made.size() - 1).getState());
         assertNull(activity.recorder);
     }
 

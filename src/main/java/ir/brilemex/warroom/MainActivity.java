@@ -57,6 +57,7 @@ public final class MainActivity extends BaseActivity {
             PermissionUtils.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 7402);
             return;
         }
+        MediaRecorder created = null;
         try {
             // Only one recorder exists at a time, so an earlier one is released first.
             MediaRecorder previous = this.recorder;
@@ -65,7 +66,6 @@ public final class MainActivity extends BaseActivity {
             }
             // Each start gets a new cache file named rec_<millis>.m4a.
             File file = new File(getCacheDir(), "rec_" + System.currentTimeMillis() + ".m4a");
-            MediaRecorder created;
             if (Build.VERSION.SDK_INT >= 31) {
                 created = RecorderFactory.create(this);
             } else {
@@ -87,7 +87,7 @@ public final class MainActivity extends BaseActivity {
             recordStartedAt = SystemClock.elapsedRealtime();
             result.success("recording");
         } catch (Exception e) {
-            MediaRecorder current = this.recorder;
+            MediaRecorder current = created;
             if (current != null) {
                 current.release();
             }
