@@ -21,8 +21,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -85,8 +83,8 @@ public class NativeChannelTest {
     /** A recorder whose prepare fails, as with a busy microphone. */
     @Implements(MediaRecorder.class)
     public static class BusyRecorder extends ShadowMediaRecorder {
-        static final List<BusyRecorder> made = new ArrayList<>();
-        { made.add(this); }
+        static BusyRecorder last;
+        { last = this; }
 
         @Implementation
         protected void prepare() {
@@ -99,7 +97,7 @@ public class NativeChannelTest {
     public void failedStartReleasesTheNewRecorder() {
         shadowOf(activity.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         assertEquals("record", call("startRecording", null).code);
-        assertEquals(ShadowMediaRecorder.STATE_RELEASED, BusyRecorder.made.get(BusyRecorder.made.size() - 1).getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, BusyRecorder.last.getState());
         assertNull(activity.recorder);
     }
 
