@@ -87,9 +87,8 @@ public final class MainActivity extends BaseActivity {
             recordStartedAt = SystemClock.elapsedRealtime();
             result.success("recording");
         } catch (Exception e) {
-            MediaRecorder current = created;
-            if (current != null) {
-                current.release();
+            if (created != null) {
+                created.release();
             }
             this.recorder = null;
             result.error("record", e.getMessage(), null);
