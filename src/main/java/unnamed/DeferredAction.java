@@ -26,6 +26,9 @@ import androidx.media3.extractor.text.SubtitleExtractor;
 import androidx.media3.extractor.ts.SeiReader;
 import androidx.media3.transformer.WatchdogTimer;
 
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
+
 import ir.brilemex.warroom.AmnFcmService;
 import ir.brilemex.warroom.MainActivity;
 
@@ -59,7 +62,7 @@ import org.json.JSONObject;
  * Each method casts payload to the type its kind expects, so a kind paired with the wrong payload
  * fails with ClassCastException on first use.
  */
-public final class DeferredAction implements FailureListener, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, we0, GuardedSection, r8, CompletionListener, CallHandler, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, hs0, wy0 {
+public final class DeferredAction implements FailureListener, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, ObjectConstructor, GuardedSection, r8, CompletionListener, CallHandler, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, hs0, wy0 {
     public final int kind;
     public final Object payload;
 
@@ -142,16 +145,16 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
     }
 
     @Override
-    public final Object createInstance() {
+    public final Object construct() {
         int n = this.kind;
         Object object = this.payload;
-        // Kind 3 calls a no-arg constructor directly; other kinds delegate construction to kx0.a
-        // and wrap any failure.
+        // Kind 3 calls a no-arg constructor directly; other kinds delegate construction to
+        // UnsafeAllocator and wrap any failure.
         switch (n) {
             default: {
                 Class clazz = (Class)object;
                 try {
-                    return kx0.a.a(clazz);
+                    return UnsafeAllocator.INSTANCE.newInstance(clazz);
                 }
                 catch (Exception exception) {
                     throw new RuntimeException("Unable to create instance of " + clazz + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", exception);
@@ -166,16 +169,15 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             object = constructor.newInstance(null);
         }
         catch (InstantiationException instantiationException) {
-            throw new RuntimeException("Failed to invoke constructor '" + rj0.b(constructor) + "' with no args", instantiationException);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", instantiationException);
         }
         catch (InvocationTargetException invocationTargetException) {
             // The constructor's own exception is unwrapped, so the reported cause is not the
             // reflection wrapper.
             Throwable throwable = invocationTargetException.getCause();
-            Exceptions.l("Failed to invoke constructor '" + rj0.b(constructor) + "' with no args", throwable);
+            Exceptions.l("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", throwable);
         }
         catch (IllegalAccessException illegalAccessException) {
-            TypefaceCreator logger = rj0.a;
             Exceptions.l("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", illegalAccessException);
         }
         return object;

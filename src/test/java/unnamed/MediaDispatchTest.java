@@ -126,18 +126,18 @@ public class MediaDispatchTest {
     }
 
     RuntimeException createFails(int kind, Object payload) {
-        return assertThrows(RuntimeException.class, () -> new DeferredAction(kind, payload).createInstance());
+        return assertThrows(RuntimeException.class, () -> new DeferredAction(kind, payload).construct());
     }
 
     @Test
-    public void createInstanceMatchesViewAndSortWith() throws Exception {
-        assertEquals(List.of(), new DeferredAction(3, ArrayList.class.getConstructor()).createInstance());
+    public void constructMatchesViewAndSortWith() throws Exception {
+        assertEquals(List.of(), new DeferredAction(3, ArrayList.class.getConstructor()).construct());
         RuntimeException e = createFails(3, Throwing.class.getConstructor());
         assertEquals("Failed to invoke constructor 'unnamed.MediaDispatchTest$Throwing()' with no args", e.getMessage());
         assertEquals("boom", e.getCause().getMessage());
         assertTrue(createFails(3, Number.class.getConstructor()).getCause() instanceof InstantiationException);
         assertTrue(createFails(3, Collections.class.getDeclaredConstructor()).getMessage().startsWith("Unexpected IllegalAccessException"));
-        assertTrue(new DeferredAction(0, Integer.class).createInstance() instanceof Integer);
+        assertTrue(new DeferredAction(0, Integer.class).construct() instanceof Integer);
         assertTrue(createFails(0, Runnable.class).getMessage().startsWith("Unable to create instance of interface java.lang.Runnable."));
 
         var views = new DeferredAction(0, new Class[]{TextView.class, ImageView.class});

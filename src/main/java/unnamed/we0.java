@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Makes a new instance.
- */
-public interface we0 {
-    Object createInstance();
-}
