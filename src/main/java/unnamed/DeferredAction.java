@@ -26,6 +26,8 @@ import androidx.media3.extractor.text.SubtitleExtractor;
 import androidx.media3.extractor.ts.SeiReader;
 import androidx.media3.transformer.WatchdogTimer;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.encoders.EncodingException;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.reflect.ReflectionHelper;
 
@@ -62,7 +64,7 @@ import org.json.JSONObject;
  * Each method casts payload to the type its kind expects, so a kind paired with the wrong payload
  * fails with ClassCastException on first use.
  */
-public final class DeferredAction implements FailureListener, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, ObjectConstructor, GuardedSection, r8, CompletionListener, CallHandler, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, hs0, wy0 {
+public final class DeferredAction implements FailureListener, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, ObjectConstructor, GuardedSection, r8, CompletionListener, CallHandler, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, OnSuccessListener, wy0 {
     public final int kind;
     public final Object payload;
 
@@ -231,7 +233,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             TypefaceCreator.p("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
             return new sa(500, null, 0L);
         }
-        catch (km | IOException exception) {
+        catch (EncodingException | IOException exception) {
             TypefaceCreator.p("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
             return new sa(400, null, 0L);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * A finished piece of work: its result when it succeeded, else the exception it failed with. A
  * listener added to it runs at once with that outcome.
@@ -22,7 +24,7 @@ public final class PendingTask {
         return result;
     }
 
-    public final PendingTask addOnSuccessListener(hs0 listener) {
+    public final PendingTask addOnSuccessListener(OnSuccessListener listener) {
         if (isSuccessful()) {
             listener.onSuccess(result);
         }

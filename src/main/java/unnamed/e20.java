@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
@@ -26,7 +28,10 @@ public final class e20 {
         this.base64Flags = base64Flags;
     }
 
-    /** Writes the body; a value of another type or a non-finite number when not lenient throws km. */
+    /**
+     * Writes the body; a value of another type or a non-finite number when not lenient throws
+     * EncodingException.
+     */
     public void f(z6 body) throws IOException {
         json.beginObject().name("events").beginArray();
         for (Map.Entry<w7, Integer> entry : body.events.entrySet()) {
@@ -55,10 +60,10 @@ public final class e20 {
             try {
                 json.value((Number)value);
             } catch (IllegalArgumentException e) {
-                throw new km(e.getMessage());
+                throw new EncodingException(e.getMessage());
             }
         } else {
-            throw new km("No encoder for " + value.getClass().getName());
+            throw new EncodingException("No encoder for " + value.getClass().getName());
         }
     }
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told the result of a task that succeeded.
- */
-public interface hs0 {
-    void onSuccess(Object result);
-}
