@@ -19,7 +19,7 @@ public final class ClientSettings {
         return this;
     }
 
-    public w7 build() {
-        return new w7(payload, metadata);
+    public EventRecord build() {
+        return new EventRecord(payload, metadata);
     }
 }

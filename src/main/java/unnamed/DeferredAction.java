@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * Each method casts payload to the type its kind expects, so a kind paired with the wrong payload
  * fails with ClassCastException on first use.
  */
-public final class DeferredAction implements FailureListener, AudioCapabilitiesReceiver.Listener, od0, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, ObjectConstructor, GuardedSection, r8, CompletionListener, CallHandler, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, OnSuccessListener, wy0 {
+public final class DeferredAction implements FailureListener, AudioCapabilitiesReceiver.Listener, ViewMatcher, GlShaderProgram.ErrorListener, BinarySearchSeeker.SeekTimestampConverter, ObjectConstructor, GuardedSection, ListSorter, CompletionListener, CallHandler, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, Consumer, TimestampAdjustment.TimestampMap, WatchdogTimer.Listener, OnSuccessListener, KeyEventReplyListener {
     public final int kind;
     public final Object payload;
 
@@ -75,7 +75,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
 
     @Override
     public final void onFailure(Exception exception) {
-        bb0 logger = (bb0)this.payload;
+        PositionCallback logger = (PositionCallback)this.payload;
         Log.e("Geolocator", (String)"Error trying to get last the last known GPS location");
         // Failure is reported as error code 2 after logging.
         logger.onError(2);
@@ -86,10 +86,10 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         int n = this.kind;
         Object target = this.payload;
         // Kind 17 hands cues to the SubtitleExtractor payload; every other kind forwards them to
-        // cz.
+        // CueCollector.
         switch (n) {
             default: {
-                ((cz)target).c((CuesWithTiming)object);
+                ((CueCollector)target).add((CuesWithTiming)object);
                 return;
             }
             case 17: 
@@ -116,16 +116,16 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         // re-sends every event returned by the query.
         switch (n) {
             default: {
-                wn0 uploader = (wn0)object;
-                Iterable<w7> iterable = (Iterable<w7>)((MainHandler)uploader.i).g(new cl0(2));
-                for (w7 event : iterable) {
-                    ((k4)uploader.j).u(event, 1, false);
+                EventResend uploader = (EventResend)object;
+                Iterable<EventRecord> iterable = (Iterable<EventRecord>)((MainHandler)uploader.store).g(new PriorityEventsQuery(2));
+                for (EventRecord event : iterable) {
+                    ((HttpRequest)uploader.request).queue(event, 1, false);
                 }
                 return null;
             }
             case 21: 
         }
-        MainHandler mainHandler = (MainHandler)((p3)object).i;
+        MainHandler mainHandler = (MainHandler)((ClientMetricsReset)object).store;
         SQLiteDatabase sQLiteDatabase = mainHandler.getDb();
         // Both statements apply together or not at all: endTransaction in finally rolls back
         // unless setTransactionSuccessful was reached.
@@ -189,9 +189,9 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
      * Posts the gzipped JSON body and returns the status code, a redirect target or the server's
      * next-request delay; unreachable hosts map to 500 and encoding failures to 400.
      */
-    public final sa sendRequest(k4 request) throws IOException {
-        ta backend = (ta)this.payload;
-        URL url = (URL)request.h;
+    public final HttpResponse sendRequest(HttpRequest request) throws IOException {
+        TransportBackend backend = (TransportBackend)this.payload;
+        URL url = (URL)request.url;
         String tag = TypefaceCreator.w("CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
@@ -199,7 +199,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
         // The connect timeout is fixed at 30 s; the read timeout comes from the backend.
         connection.setConnectTimeout(30000);
-        connection.setReadTimeout(backend.g);
+        connection.setReadTimeout(backend.readTimeout);
         connection.setDoOutput(true);
         // Automatic following is off so 3xx codes reach the redirect branch below.
         connection.setInstanceFollowRedirects(false);
@@ -208,7 +208,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String)request.j;
+        String apiKey = (String)request.apiKey;
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -217,25 +217,25 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             // underlying output stream closes.
             try (OutputStream outputStream = connection.getOutputStream();
                  GZIPOutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                nl0 encoder = backend.a;
-                z6 body = (z6)request.i;
+                JsonDataEncoder encoder = backend.dataEncoder;
+                BatchedLogRequest body = (BatchedLogRequest)request.requestBody;
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-                v10 config = (v10)encoder.h;
-                e20 context = new e20(writer, config.a, config.b, config.c, config.d);
-                context.f(body);
-                context.h();
+                JsonSettings config = (JsonSettings)encoder.settings;
+                JsonBodyWriter context = new JsonBodyWriter(writer, config.indent, config.lenient, config.ignoreNullValues, config.base64Flags);
+                context.write(body);
+                context.flush();
                 // Buffered output must be flushed before the gzip stream closes, or the tail of
                 // the JSON is lost.
-                context.b.flush();
+                context.writer.flush();
             }
         }
         catch (ConnectException | UnknownHostException exception) {
             TypefaceCreator.p("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
-            return new sa(500, null, 0L);
+            return new HttpResponse(500, null, 0L);
         }
         catch (EncodingException | IOException exception) {
             TypefaceCreator.p("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
-            return new sa(400, null, 0L);
+            return new HttpResponse(400, null, 0L);
         }
         int responseCode = connection.getResponseCode();
         String statusTag = TypefaceCreator.w("CctTransportBackend");
@@ -246,28 +246,28 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         TypefaceCreator.m("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         // Redirects are handed back to the caller instead of being followed.
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            return new sa(responseCode, new URL(connection.getHeaderField("Location")), 0L);
+            return new HttpResponse(responseCode, new URL(connection.getHeaderField("Location")), 0L);
         }
         // Any other code, including other 2xx codes, is returned with no delay and no body read.
         if (responseCode != 200) {
-            return new sa(responseCode, null, 0L);
+            return new HttpResponse(responseCode, null, 0L);
         }
         try (InputStream inputStream = connection.getInputStream();
              InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-            long nextRequestMillis = l7.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-            return new sa(responseCode, null, nextRequestMillis);
+            long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
+            return new HttpResponse(responseCode, null, nextRequestMillis);
         }
     }
 
     @Override
     public final Object sortWith(Object object, Object other) {
-        xb0 source = (xb0)this.payload;
-        // The second argument must be a List; the comparator is built from source.l and the first
-        // argument.
+        OrderingHolder source = (OrderingHolder)this.payload;
+        // The second argument must be a List; the comparator is built from source.ordering and the
+        // first argument.
         List list = (List)((Collection)other);
-        ds comparatorSource = source.l;
-        to comparator = new to(comparatorSource, object, 24, false);
-        return j00.O(comparator, list);
+        KeyedOrdering comparatorSource = source.ordering;
+        KeyedComparator comparator = new KeyedComparator(comparatorSource, object, 24, false);
+        return ListHelpers.sortedWith(comparator, list);
     }
 
     @Override
@@ -279,23 +279,23 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
     public void onSuccess(Object object) {
         int n = this.kind;
         Object target = this.payload;
-        // Kind 0 forwards to o2, kind 8 refreshes the handler, and any other kind delivers a
-        // Location to bb0.
+        // Kind 0 forwards to TokenReply, kind 8 refreshes the handler, and any other kind delivers a
+        // Location to PositionCallback.
         switch (n) {
             default: {
-                ((bb0)target).a((Location)object);
+                ((PositionCallback)target).onPositionChanged((Location)object);
                 return;
             }
             case 8: {
-                ju handler = (ju)target;
-                u60 value = (u60)object;
+                LocationClient handler = (LocationClient)target;
+                LocationSettingsResponse value = (LocationSettingsResponse)object;
                 // The received value is not used; the handler is refreshed from its own field.
-                handler.h(handler.f);
+                handler.requestPositionUpdates(handler.provider);
                 return;
             }
             case 0: 
         }
-        ((o2)target).invoke(object);
+        ((TokenReply)target).invoke(object);
     }
 
     @Override
@@ -313,19 +313,19 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                 // answer is true if either status flag is set.
                 ActionHolder result = (ActionHolder)((NotificationPayload)object).h;
                 if (!task.isSuccessful()) {
-                    result.error(up0.d(3), up0.c(3), null);
+                    result.error(ErrorCodes.toCode(3), ErrorCodes.toDescription(3), null);
                     return;
                 }
-                u60 value = (u60)task.getResult();
+                LocationSettingsResponse value = (LocationSettingsResponse)task.getResult();
                 if (value != null) {
-                    w60 status = value.a.h;
-                    boolean hasFirst = status != null && status.g;
-                    boolean hasSecond = status != null && status.h;
+                    LocationSettingsStates status = value.result.states;
+                    boolean hasFirst = status != null && status.gpsUsable;
+                    boolean hasSecond = status != null && status.networkLocationUsable;
                     bl = hasFirst || hasSecond;
                     result.success(bl);
                     return;
                 }
-                result.error(up0.d(3), up0.c(3), null);
+                result.error(ErrorCodes.toCode(3), ErrorCodes.toDescription(3), null);
                 return;
             }
             case 25: {
@@ -431,7 +431,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                 case 110541305: {
                     if (!string.equals("token")) break;
                     int serviceFlags = AmnFcmService.DEFAULT_FLAGS;
-                    MetadataParser.W(mainActivity, new o2(1, mainActivity, result));
+                    MetadataParser.W(mainActivity, new TokenReply(1, mainActivity, result));
                     return;
                 }
                 case 94746189: {

@@ -60,7 +60,7 @@ public final class MainHandler {
         try (Cursor cursor = database.query("events", new String[] { "_id", "payload" }, "backend_name = ? AND priority = ? AND ifnull(extras, '') = ?", args, null, null, "_id", String.valueOf(limit))) {
             while (cursor.moveToNext()) {
                 Object payload = cursor.getType(1) == Cursor.FIELD_TYPE_BLOB ? cursor.getBlob(1) : cursor.getString(1);
-                events.add(new StoredEvent(cursor.getLong(0), context, new w7(payload, new LinkedHashMap<>())));
+                events.add(new StoredEvent(cursor.getLong(0), context, new EventRecord(payload, new LinkedHashMap<>())));
             }
         }
         return events;

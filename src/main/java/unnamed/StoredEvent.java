@@ -6,9 +6,9 @@ package unnamed;
 public final class StoredEvent {
     public final long id;
     public final EventContext context;
-    public final w7 record;
+    public final EventRecord record;
 
-    public StoredEvent(long id, EventContext context, w7 record) {
+    public StoredEvent(long id, EventContext context, EventRecord record) {
         this.id = id;
         this.context = context;
         this.record = record;

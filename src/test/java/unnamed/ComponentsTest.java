@@ -104,19 +104,19 @@ public class ComponentsTest {
         return reply;
     }
 
-    private static u60 states(w60 states) {
-        return new u60(new u60.Result(states));
+    private static LocationSettingsResponse states(LocationSettingsStates states) {
+        return new LocationSettingsResponse(new LocationSettingsResponse.Result(states));
     }
 
     @Test
     public void kind7AnswersLocationSettingsStates() {
-        assertEquals(true, settings(states(new w60(true, false)), null).result);
-        assertEquals(true, settings(states(new w60(false, true)), null).result);
-        assertEquals(false, settings(states(new w60(false, false)), null).result);
+        assertEquals(true, settings(states(new LocationSettingsStates(true, false)), null).result);
+        assertEquals(true, settings(states(new LocationSettingsStates(false, true)), null).result);
+        assertEquals(false, settings(states(new LocationSettingsStates(false, false)), null).result);
         assertEquals(false, settings(states(null), null).result);
         for (Reply reply : new Reply[] {settings(null, new Exception()), settings(null, null)}) {
             assertEquals("LOCATION_SERVICES_DISABLED", reply.code);
-            assertEquals(up0.c(3), reply.message);
+            assertEquals(ErrorCodes.toDescription(3), reply.message);
         }
     }
 

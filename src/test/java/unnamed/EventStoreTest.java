@@ -88,14 +88,14 @@ public class EventStoreTest {
     public void kind21ClearsDropsAndStampsUploadTimeTogether() {
         store.recordDropped(2, DropReason.INVALID_PAYLOD, "src");
         now[0] = 777;
-        new DeferredAction(21, new p3(store)).executeTask();
+        new DeferredAction(21, new ClientMetricsReset(store)).executeTask();
         assertEquals(0, query("SELECT count(*) FROM log_event_dropped"));
         assertEquals(777, query("SELECT last_metrics_upload_ms FROM global_log_event_state"));
 
         // When the stamp fails, the delete is rolled back.
         store.recordDropped(2, DropReason.INVALID_PAYLOD, "src");
         db.execSQL("DROP TABLE global_log_event_state");
-        assertThrows(SQLiteException.class, () -> new DeferredAction(21, new p3(store)).executeTask());
+        assertThrows(SQLiteException.class, () -> new DeferredAction(21, new ClientMetricsReset(store)).executeTask());
         assertEquals(1, query("SELECT count(*) FROM log_event_dropped"));
     }
 
@@ -105,13 +105,13 @@ public class EventStoreTest {
         event(2, "cct", 0, "b");
         event(3, "other", 2, "c");
         db.execSQL("INSERT INTO event_metadata VALUES (3, 'k', 'v')");
-        k4 request = new k4(new URL("http://127.0.0.1/"), new z6(), null);
-        new DeferredAction(0, new wn0(store, request)).executeTask();
-        List<w7> queued = new ArrayList<>(request.i.events.keySet());
+        HttpRequest request = new HttpRequest(new URL("http://127.0.0.1/"), new BatchedLogRequest(), null);
+        new DeferredAction(0, new EventResend(store, request)).executeTask();
+        List<EventRecord> queued = new ArrayList<>(request.requestBody.events.keySet());
         assertEquals(2, queued.size());
         assertEquals("a", queued.get(0).payload);
         assertEquals("c", queued.get(1).payload);
         assertEquals("v", queued.get(1).metadata.get("k"));
-        assertEquals(Arrays.asList(1, 1), new ArrayList<>(request.i.events.values()));
+        assertEquals(Arrays.asList(1, 1), new ArrayList<>(request.requestBody.events.values()));
     }
 }

@@ -68,7 +68,7 @@ public class MediaDispatchTest {
 
         var cues = new CuesWithTiming();
         var extractor = new SubtitleExtractor();
-        var output = new cz();
+        var output = new CueCollector();
         new DeferredAction(17, extractor).accept(cues);
         new DeferredAction(1, output).accept(cues);
         assertEquals(List.of(List.of(cues), List.of(cues)), List.of(extractor.cues, output.cues));
@@ -105,17 +105,17 @@ public class MediaDispatchTest {
 
     @Test
     public void locationResultsReachTheirListeners() {
-        var listener = recorder(bb0.class, calls);
+        var listener = recorder(PositionCallback.class, calls);
         var location = new Location("gps");
         new DeferredAction(5, listener).onSuccess(location);
         new DeferredAction(5, listener).onFailure(new Exception());
         var manager = context.getSystemService(LocationManager.class);
-        new DeferredAction(8, new ju(manager, "gps", listener)).onSuccess(null);
+        new DeferredAction(8, new LocationClient(manager, "gps", listener)).onSuccess(null);
         shadowOf(manager).simulateLocation(location);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(List.of(List.of("a", location), List.of("onError", 2), List.of("a", location)), calls);
+        assertEquals(List.of(List.of("onPositionChanged", location), List.of("onError", 2), List.of("onPositionChanged", location)), calls);
         var reply = new Reply();
-        new DeferredAction(0, new o2(1, Robolectric.buildActivity(Activity.class).setup().get(), reply)).onSuccess("token-1");
+        new DeferredAction(0, new TokenReply(1, Robolectric.buildActivity(Activity.class).setup().get(), reply)).onSuccess("token-1");
         assertEquals("token-1", reply.result);
     }
 
@@ -144,7 +144,7 @@ public class MediaDispatchTest {
         assertTrue(views.matchesView(new ImageView(context)));
         assertFalse(views.matchesView(new View(context)));
 
-        ds byPlace = (kind, key, a, b) -> kind == 24 ? a.toString().indexOf((String) key) - b.toString().indexOf((String) key) : 0;
-        assertEquals(List.of("a", "xa", "xxa"), new DeferredAction(0, new xb0(byPlace)).sortWith("a", List.of("xxa", "a", "xa")));
+        KeyedOrdering byPlace = (kind, key, a, b) -> kind == 24 ? a.toString().indexOf((String) key) - b.toString().indexOf((String) key) : 0;
+        assertEquals(List.of("a", "xa", "xxa"), new DeferredAction(0, new OrderingHolder(byPlace)).sortWith("a", List.of("xxa", "a", "xa")));
     }
 }

@@ -62,19 +62,19 @@ public class UploadTest {
         server.stop(0);
     }
 
-    private sa send(int port, String path, Object payload) throws IOException {
-        k4 request = new k4(new URL("http://127.0.0.1:" + port + path), new z6(), "key-1");
-        request.u(new w7(payload, Collections.singletonMap("k", "v")), 1, false);
-        nl0 encoder = new nl0(new v10("", false, true, Base64.NO_WRAP));
-        return new DeferredAction(0, new ta(encoder, 5000)).sendRequest(request);
+    private HttpResponse send(int port, String path, Object payload) throws IOException {
+        HttpRequest request = new HttpRequest(new URL("http://127.0.0.1:" + port + path), new BatchedLogRequest(), "key-1");
+        request.queue(new EventRecord(payload, Collections.singletonMap("k", "v")), 1, false);
+        JsonDataEncoder encoder = new JsonDataEncoder(new JsonSettings("", false, true, Base64.NO_WRAP));
+        return new DeferredAction(0, new TransportBackend(encoder, 5000)).sendRequest(request);
     }
 
     @Test
     public void postsGzippedJsonAndReadsTheDelay() throws Exception {
-        sa result = send(server.getAddress().getPort(), "/ok", "hi".getBytes("UTF-8"));
-        assertEquals(200, result.a);
-        assertNull(result.b);
-        assertEquals(5000, result.c);
+        HttpResponse result = send(server.getAddress().getPort(), "/ok", "hi".getBytes("UTF-8"));
+        assertEquals(200, result.code);
+        assertNull(result.redirectUrl);
+        assertEquals(5000, result.nextRequestMillis);
         assertEquals("POST gzip application/json key-1", headers);
         JSONObject event = new JSONObject(body).getJSONArray("events").getJSONObject(0);
         assertEquals(1, event.getInt("attempt"));
@@ -84,13 +84,13 @@ public class UploadTest {
 
     @Test
     public void redirectGivesItsUrlAndOtherCodesPassAsTheyAre() throws Exception {
-        sa moved = send(server.getAddress().getPort(), "/moved", "x");
-        assertEquals(302, moved.a);
-        assertEquals(new URL("http://127.0.0.1/new"), moved.b);
-        sa missing = send(server.getAddress().getPort(), "/missing", "x");
-        assertEquals(404, missing.a);
-        assertNull(missing.b);
-        assertEquals(0, missing.c);
+        HttpResponse moved = send(server.getAddress().getPort(), "/moved", "x");
+        assertEquals(302, moved.code);
+        assertEquals(new URL("http://127.0.0.1/new"), moved.redirectUrl);
+        HttpResponse missing = send(server.getAddress().getPort(), "/missing", "x");
+        assertEquals(404, missing.code);
+        assertNull(missing.redirectUrl);
+        assertEquals(0, missing.nextRequestMillis);
     }
 
     @Test
@@ -98,8 +98,8 @@ public class UploadTest {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         int closed = socket.getLocalPort();
         socket.close();
-        assertEquals(500, send(closed, "/ok", "x").a);
-        assertEquals(400, send(server.getAddress().getPort(), "/ok", new Object()).a);
+        assertEquals(500, send(closed, "/ok", "x").code);
+        assertEquals(400, send(server.getAddress().getPort(), "/ok", new Object()).code);
         assertNull(body);
     }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * The output of transcoded subtitles: keeps the cues handed to it, in order.
  */
-public final class cz {
+public final class CueCollector {
     public final List<CuesWithTiming> cues = new ArrayList<>();
 
-    public void c(CuesWithTiming cuesWithTiming) {
+    public void add(CuesWithTiming cuesWithTiming) {
         cues.add(cuesWithTiming);
     }
 }

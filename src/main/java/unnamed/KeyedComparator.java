@@ -5,13 +5,13 @@ import java.util.Comparator;
 /**
  * Compares items by source's ordering kind for key, reversed when asked.
  */
-public final class to implements Comparator<Object> {
-    public final ds source;
+public final class KeyedComparator implements Comparator<Object> {
+    public final KeyedOrdering source;
     public final Object key;
     public final int kind;
     public final boolean reversed;
 
-    public to(ds source, Object key, int kind, boolean reversed) {
+    public KeyedComparator(KeyedOrdering source, Object key, int kind, boolean reversed) {
         this.source = source;
         this.key = key;
         this.kind = kind;

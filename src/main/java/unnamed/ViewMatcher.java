@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Tells whether a view is one of those sought.
  */
-public interface od0 {
+public interface ViewMatcher {
     boolean matchesView(View view);
 }

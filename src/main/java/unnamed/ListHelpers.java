@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * List helpers.
  */
-public final class j00 {
+public final class ListHelpers {
 
     /** A sorted copy of list; list itself is left as it is. */
-    public static List O(Comparator<Object> comparator, List list) {
+    public static List sortedWith(Comparator<Object> comparator, List list) {
         List sorted = new ArrayList(list);
         sorted.sort(comparator);
         return sorted;

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * An event record: its payload (a String, byte[] or Number) and its metadata by name.
  */
-public final class w7 {
+public final class EventRecord {
     public final Object payload;
     public final Map<String, String> metadata;
 
-    public w7(Object payload, Map<String, String> metadata) {
+    public EventRecord(Object payload, Map<String, String> metadata) {
         this.payload = payload;
         this.metadata = metadata;
     }

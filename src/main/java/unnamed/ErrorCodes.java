@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * The location error codes 1-6: d gives the code sent over the channel, c its message.
+ * The location error codes 1-6: toCode gives the code sent over the channel, toDescription its
+ * message.
  */
-public final class up0 {
+public final class ErrorCodes {
     private static final String[] CODES = {"ACTIVITY_MISSING", "ERROR_WHILE_ACQUIRING_POSITION",
             "LOCATION_SERVICES_DISABLED", "PERMISSION_DEFINITIONS_NOT_FOUND", "PERMISSION_DENIED",
             "PERMISSION_REQUEST_IN_PROGRESS"};
@@ -14,11 +15,11 @@ public final class up0 {
             "The user denied the location permission.",
             "A location permission request is already running."};
 
-    public static String c(int code) {
+    public static String toDescription(int code) {
         return MESSAGES[code - 1];
     }
 
-    public static String d(int code) {
+    public static String toCode(int code) {
         return CODES[code - 1];
     }
 }

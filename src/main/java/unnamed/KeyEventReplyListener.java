@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told the framework's reply to a key event.
  */
-public interface wy0 {
+public interface KeyEventReplyListener {
     void onKeyEventReply(Object reply);
 }

@@ -10,18 +10,18 @@ import java.io.Writer;
 import java.util.Map;
 
 /**
- * Writes an upload body as JSON to b:
+ * Writes an upload body as JSON to writer:
  * {"events":[{"attempt":1,"payload":...,"metadata":{name:value,...}},...]}.
  */
-public final class e20 {
-    public final Writer b;
+public final class JsonBodyWriter {
+    public final Writer writer;
     private final JsonWriter json;
     private final boolean ignoreNullValues;
     private final int base64Flags;
 
-    public e20(Writer b, String indent, boolean lenient, boolean ignoreNullValues, int base64Flags) {
-        this.b = b;
-        this.json = new JsonWriter(b);
+    public JsonBodyWriter(Writer writer, String indent, boolean lenient, boolean ignoreNullValues, int base64Flags) {
+        this.writer = writer;
+        this.json = new JsonWriter(writer);
         json.setIndent(indent);
         json.setLenient(lenient);
         this.ignoreNullValues = ignoreNullValues;
@@ -32,10 +32,10 @@ public final class e20 {
      * Writes the body; a value of another type or a non-finite number when not lenient throws
      * EncodingException.
      */
-    public void f(z6 body) throws IOException {
+    public void write(BatchedLogRequest body) throws IOException {
         json.beginObject().name("events").beginArray();
-        for (Map.Entry<w7, Integer> entry : body.events.entrySet()) {
-            w7 event = entry.getKey();
+        for (Map.Entry<EventRecord, Integer> entry : body.events.entrySet()) {
+            EventRecord event = entry.getKey();
             json.beginObject().name("attempt").value(entry.getValue());
             value("payload", event.payload);
             json.name("metadata").beginObject();
@@ -67,8 +67,8 @@ public final class e20 {
         }
     }
 
-    /** Flushes the written JSON to b. */
-    public void h() throws IOException {
+    /** Flushes the written JSON to writer. */
+    public void flush() throws IOException {
         json.flush();
     }
 }

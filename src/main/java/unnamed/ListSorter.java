@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Sorts a list in the light of a key.
  */
-public interface r8 {
+public interface ListSorter {
     Object sortWith(Object key, Object list);
 }

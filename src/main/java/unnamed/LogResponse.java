@@ -6,17 +6,17 @@ import java.io.BufferedReader;
 import java.io.IOException;
 
 /**
- * The upload reply: a is the delay in milliseconds before the next request (0 when not given).
+ * The upload reply: the delay in milliseconds before the next request (0 when not given).
  */
-public final class l7 {
-    public final long a;
+public final class LogResponse {
+    public final long nextRequestWaitMillis;
 
-    public l7(long a) {
-        this.a = a;
+    public LogResponse(long nextRequestWaitMillis) {
+        this.nextRequestWaitMillis = nextRequestWaitMillis;
     }
 
     /** Reads the reply's JSON object; nextRequestWaitMillis may be a number or a string. */
-    public static l7 a(BufferedReader reader) throws IOException {
+    public static LogResponse fromJson(BufferedReader reader) throws IOException {
         JsonReader json = new JsonReader(reader);
         long wait = 0;
         json.beginObject();
@@ -27,6 +27,6 @@ public final class l7 {
                 json.skipValue();
             }
         }
-        return new l7(wait);
+        return new LogResponse(wait);
     }
 }
