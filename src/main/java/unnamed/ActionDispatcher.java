@@ -159,7 +159,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
      * kind.
      */
     @Override
-    public final Object collectDeviceInfo(final ComponentLookup container) {
+    public final Object create(final ComponentLookup container) {
         final int opcode = this.opcode;
         final Object payload = this.payload;
         final String name = (String)this.target;
@@ -231,7 +231,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     // endSection in finally keeps trace sections balanced even if the factory
                     // throws.
                     Trace.beginSection(name);
-                    return definition.factory.collectDeviceInfo(container);
+                    return definition.factory.create(container);
                 }
                 finally {
                     Trace.endSection();

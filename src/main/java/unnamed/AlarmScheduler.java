@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public abstract class AlarmScheduler {
     /** Null-safe equality. */
-    public static boolean b(Object x, Object y) {
+    public static boolean areEqual(Object x, Object y) {
         return x == null ? y == null : x.equals(y);
     }
 
@@ -29,7 +29,7 @@ public abstract class AlarmScheduler {
      * Cancels the alarm of every record stored under "alarms" in "amn_notify" and forgets the
      * records; an unreadable list has no alarms.
      */
-    public static void g(Context ctx) {
+    public static void cancelAll(Context ctx) {
         AlarmManager manager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         SharedPreferences prefs = ctx.getSharedPreferences("amn_notify", 0);
         String stored = prefs.getString("alarms", "[]");

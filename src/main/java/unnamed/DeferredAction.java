@@ -117,7 +117,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         switch (n) {
             default: {
                 EventResend uploader = (EventResend)object;
-                Iterable<EventRecord> iterable = (Iterable<EventRecord>)((MainHandler)uploader.store).g(new PriorityEventsQuery(2));
+                Iterable<EventRecord> iterable = (Iterable<EventRecord>)((MainHandler)uploader.store).inTransaction(new PriorityEventsQuery(2));
                 for (EventRecord event : iterable) {
                     ((HttpRequest)uploader.request).queue(event, 1, false);
                 }
@@ -132,7 +132,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         sQLiteDatabase.beginTransaction();
         try {
             sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-            sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + mainHandler.h.a()).execute();
+            sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + mainHandler.clock.getTime()).execute();
             sQLiteDatabase.setTransactionSuccessful();
         }
         finally {
@@ -165,7 +165,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             case 3: 
         }
         Constructor<?> constructor = (Constructor<?>)object;
-        // If an Exceptions.l call below returns instead of throwing, the method returns null.
+        // If an Exceptions.throwRuntimeException call below returns instead of throwing, the method returns null.
         object = null;
         try {
             object = constructor.newInstance(null);
@@ -177,10 +177,10 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             // The constructor's own exception is unwrapped, so the reported cause is not the
             // reflection wrapper.
             Throwable throwable = invocationTargetException.getCause();
-            Exceptions.l("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", throwable);
+            Exceptions.throwRuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", throwable);
         }
         catch (IllegalAccessException illegalAccessException) {
-            Exceptions.l("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", illegalAccessException);
+            Exceptions.throwRuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", illegalAccessException);
         }
         return object;
     }
@@ -192,7 +192,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
     public final HttpResponse sendRequest(HttpRequest request) throws IOException {
         TransportBackend backend = (TransportBackend)this.payload;
         URL url = (URL)request.url;
-        String tag = TypefaceCreator.w("CctTransportBackend");
+        String tag = TypefaceCreator.getTag("CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
@@ -230,20 +230,20 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             }
         }
         catch (ConnectException | UnknownHostException exception) {
-            TypefaceCreator.p("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
+            TypefaceCreator.logError("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
             return new HttpResponse(500, null, 0L);
         }
         catch (EncodingException | IOException exception) {
-            TypefaceCreator.p("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
+            TypefaceCreator.logError("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
             return new HttpResponse(400, null, 0L);
         }
         int responseCode = connection.getResponseCode();
-        String statusTag = TypefaceCreator.w("CctTransportBackend");
+        String statusTag = TypefaceCreator.getTag("CctTransportBackend");
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
-        TypefaceCreator.m("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-        TypefaceCreator.m("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        TypefaceCreator.logDebug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        TypefaceCreator.logDebug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         // Redirects are handed back to the caller instead of being followed.
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
             return new HttpResponse(responseCode, new URL(connection.getHeaderField("Location")), 0L);
@@ -311,7 +311,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             case 7: {
                 // A failed task or a null value yields an error built from code 3; otherwise the
                 // answer is true if either status flag is set.
-                ActionHolder result = (ActionHolder)((NotificationPayload)object).h;
+                ActionHolder result = (ActionHolder)((NotificationPayload)object).result;
                 if (!task.isSuccessful()) {
                     result.error(ErrorCodes.toCode(3), ErrorCodes.toDescription(3), null);
                     return;
@@ -329,7 +329,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                 return;
             }
             case 25: {
-                TypefaceCreator.h((Intent)object);
+                TypefaceCreator.logCompleted((Intent)object);
                 return;
             }
             case 26: 
@@ -424,14 +424,14 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                 }
                 case 476547271: {
                     if (!string.equals("cancelAll")) break;
-                    AlarmScheduler.g(mainActivity);
+                    AlarmScheduler.cancelAll(mainActivity);
                     result.success(null);
                     return;
                 }
                 case 110541305: {
                     if (!string.equals("token")) break;
                     int serviceFlags = AmnFcmService.DEFAULT_FLAGS;
-                    MetadataParser.W(mainActivity, new TokenReply(1, mainActivity, result));
+                    MetadataParser.fetchToken(mainActivity, new TokenReply(1, mainActivity, result));
                     return;
                 }
                 case 94746189: {
@@ -447,7 +447,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                     object.getClass();
                     Map map = (Map)object;
                     // Values become strings and null values stay null.
-                    LinkedHashMap values = new LinkedHashMap(MapBuilder.P(map.size()));
+                    LinkedHashMap values = new LinkedHashMap(MapBuilder.mapCapacity(map.size()));
                     Iterator iterator = map.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry)iterator.next();
@@ -456,7 +456,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                         values.put(key, value != null ? value.toString() : null);
                     }
                     String currentRoute = MissionNotifier.currentRoute;
-                    result.success(MissionNotifier.showNotification(mainActivity, values, AlarmScheduler.b(values.get("preview"), "1")));
+                    result.success(MissionNotifier.showNotification(mainActivity, values, AlarmScheduler.areEqual(values.get("preview"), "1")));
                     return;
                 }
                 case -372024179: {
@@ -481,7 +481,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                     String alarms = (String)object;
                     // Existing alarms are cleared before the new list is saved and rescheduled
                     // from it.
-                    AlarmScheduler.g(mainActivity);
+                    AlarmScheduler.cancelAll(mainActivity);
                     mainActivity.getSharedPreferences("amn_notify", 0).edit().putString("alarms", alarms).apply();
                     AlarmScheduler.rescheduleAll(mainActivity);
                     result.success(null);

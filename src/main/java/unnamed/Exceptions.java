@@ -4,7 +4,7 @@ public abstract class Exceptions {
     /**
      * Throws a RuntimeException with message, caused by cause.
      */
-    public static void l(String message, Throwable cause) {
+    public static void throwRuntimeException(String message, Throwable cause) {
         throw new RuntimeException(message, cause);
     }
 

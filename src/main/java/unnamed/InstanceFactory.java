@@ -4,5 +4,5 @@ package unnamed;
  * Builds a component's instance from the container.
  */
 public interface InstanceFactory {
-    Object collectDeviceInfo(ComponentLookup lookup);
+    Object create(ComponentLookup lookup);
 }

@@ -9,9 +9,8 @@ public final class LifecycleDispatchCallbacks extends LifecycleCallbacksBase {
 
    @Override
    public void onActivityCreated(Activity activity, Bundle bundle) {
-      int i = ReportFragment.h;
       // Only from API 29 are lifecycle callbacks registered on the activity itself.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= ReportFragment.LIFECYCLE_CALLBACKS_API) {
          activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
       }
       FragmentManager manager = activity.getFragmentManager();

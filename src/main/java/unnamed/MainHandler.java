@@ -9,30 +9,30 @@ import java.util.LinkedHashMap;
 
 /**
  * The SQLite event store: events with their metadata, counts of dropped events by log source and
- * reason, and the time of the last metrics upload. h is its clock (h.a() gives milliseconds).
+ * reason, and the time of the last metrics upload, read from its clock.
  */
 public final class MainHandler {
     /** A clock in milliseconds. */
     public interface Clock {
-        long a();
+        long getTime();
     }
 
     public final StoreConfig config;
-    public final Clock h;
+    public final Clock clock;
     private final SQLiteDatabase db;
 
     /** Opens the store over db, creating its tables when the database is new. */
-    public MainHandler(SQLiteDatabase db, StoreConfig config, Clock h) {
+    public MainHandler(SQLiteDatabase db, StoreConfig config, Clock clock) {
         this.db = db;
         this.config = config;
-        this.h = h;
+        this.clock = clock;
         db.setForeignKeyConstraintsEnabled(true);
         if (db.getVersion() == 0) {
             db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL, extras TEXT, payload BLOB)");
             db.execSQL("CREATE TABLE event_metadata (event_id INTEGER NOT NULL REFERENCES events(_id) ON DELETE CASCADE, name TEXT NOT NULL, value TEXT)");
             db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason TEXT NOT NULL, events_dropped_count INTEGER NOT NULL)");
             db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER NOT NULL)");
-            db.execSQL("INSERT INTO global_log_event_state VALUES (?)", new Object[] { h.a() });
+            db.execSQL("INSERT INTO global_log_event_state VALUES (?)", new Object[] { clock.getTime() });
             db.setVersion(1);
         }
     }
@@ -42,7 +42,7 @@ public final class MainHandler {
     }
 
     /** Runs the function over the database in one transaction and returns its result. */
-    public Object g(DatabaseFunction function) {
+    public Object inTransaction(DatabaseFunction function) {
         db.beginTransaction();
         try {
             Object result = function.apply(db);

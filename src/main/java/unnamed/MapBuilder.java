@@ -7,7 +7,7 @@ public abstract class MapBuilder {
     /**
      * A hash map capacity that holds n entries without growing.
      */
-    public static int P(int n) {
+    public static int mapCapacity(int n) {
         if (n < 3) {
             return n + 1;
         }
@@ -21,7 +21,7 @@ public abstract class MapBuilder {
      * The entries in their order; a later entry replaces an earlier one with the same key.
      */
     public static LinkedHashMap mapOf(KeyValuePair... pairs) {
-        LinkedHashMap map = new LinkedHashMap(P(pairs.length));
+        LinkedHashMap map = new LinkedHashMap(mapCapacity(pairs.length));
         for (KeyValuePair pair : pairs) {
             map.put(pair.key, pair.value);
         }

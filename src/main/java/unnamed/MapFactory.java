@@ -10,7 +10,7 @@ public abstract class MapFactory {
      * kind.
      */
     public static Map<String, ChannelConfig> ofPairs(ChannelSpec[] specs) {
-        LinkedHashMap<String, ChannelConfig> map = new LinkedHashMap<>(MapBuilder.P(specs.length));
+        LinkedHashMap<String, ChannelConfig> map = new LinkedHashMap<>(MapBuilder.mapCapacity(specs.length));
         for (ChannelSpec spec : specs) {
             map.put(spec.kind, spec.config);
         }

@@ -41,7 +41,7 @@ public abstract class MetadataParser {
      * Fetches the push token for callback. There is no push server here, so the fetch fails and
      * the failure listener answers the token onNewToken stored (null when none).
      */
-    public static void W(Context context, TokenReply callback) {
+    public static void fetchToken(Context context, TokenReply callback) {
         new PendingTask(null, new IOException("SERVICE_NOT_AVAILABLE"))
                 .addOnSuccessListener(new DeferredAction(0, callback))
                 .addOnFailureListener(new ActionDispatcher(0, callback, context));

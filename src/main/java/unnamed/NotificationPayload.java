@@ -9,7 +9,7 @@ import android.os.Bundle;
 public final class NotificationPayload {
     public final Bundle bundle;
     /** The reply waiting on the task this payload belongs to (DeferredAction.onComplete kind 7). */
-    public ActionHolder h;
+    public ActionHolder result;
 
     public NotificationPayload(Bundle bundle) {
         this.bundle = bundle;

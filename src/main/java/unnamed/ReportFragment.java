@@ -6,11 +6,12 @@ import android.os.Build;
 
 /**
  * Reports its activity's pause and stop to the activity when it takes lifecycle events: from API
- * h on through LifecycleCallbacks registered on the activity, below that by its own lifecycle.
+ * LIFECYCLE_CALLBACKS_API on through LifecycleCallbacks registered on the activity, below that by
+ * its own lifecycle.
  */
 public final class ReportFragment extends Fragment {
     /** The API level from which activities report through LifecycleCallbacks. */
-    public static final int h = 29;
+    public static final int LIFECYCLE_CALLBACKS_API = 29;
     /** 0: the fragment LifecycleDispatchCallbacks adds to each activity. */
     public final int kind;
 
@@ -32,7 +33,7 @@ public final class ReportFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT < h) {
+        if (Build.VERSION.SDK_INT < LIFECYCLE_CALLBACKS_API) {
             dispatch(getActivity(), LifecycleEvent.ON_PAUSE);
         }
     }
@@ -40,7 +41,7 @@ public final class ReportFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT < h) {
+        if (Build.VERSION.SDK_INT < LIFECYCLE_CALLBACKS_API) {
             dispatch(getActivity(), LifecycleEvent.ON_STOP);
         }
     }

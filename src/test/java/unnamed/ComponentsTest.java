@@ -25,7 +25,7 @@ public class ComponentsTest {
 
     private String entry(int kind) {
         VersionEntry entry = (VersionEntry) new ActionDispatcher(0, "lib", new ValueExtractor(kind))
-                .collectDeviceInfo(type -> type == Context.class ? context : null);
+                .create(type -> type == Context.class ? context : null);
         assertEquals("lib", entry.name);
         return entry.value;
     }
@@ -33,7 +33,7 @@ public class ComponentsTest {
     @Test
     public void opcode1BuildsThroughTheFactory() {
         ComponentDefinition definition = new ComponentDefinition(lookup -> lookup.get(String.class));
-        assertEquals("built", new ActionDispatcher(1, "trace", definition).collectDeviceInfo(type -> "built"));
+        assertEquals("built", new ActionDispatcher(1, "trace", definition).create(type -> "built"));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ComponentsTest {
     private Reply settings(Object result, Exception failure) {
         NotificationPayload payload = new NotificationPayload(new Bundle());
         Reply reply = new Reply();
-        payload.h = reply;
+        payload.result = reply;
         new DeferredAction(7, payload).onComplete(new PendingTask(result, failure));
         assertTrue(reply.answered);
         return reply;

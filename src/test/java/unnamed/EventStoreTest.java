@@ -49,7 +49,7 @@ public class EventStoreTest {
         event(5, "cct", 0, "d");
         event(6, "other", 2, "x");
         db.execSQL("INSERT INTO event_metadata VALUES (4, 'k', 'v')");
-        List<StoredEvent> events = (List<StoredEvent>)store.g(new ActionDispatcher(0, store, new EventContext("cct", EventPriority.HIGHEST, null)));
+        List<StoredEvent> events = (List<StoredEvent>)store.inTransaction(new ActionDispatcher(0, store, new EventContext("cct", EventPriority.HIGHEST, null)));
         // Batch of 3: the context's two, then DEFAULT (first in enum order) fills the last place.
         long[] ids = events.stream().mapToLong(e -> e.id).toArray();
         assertArrayEquals(new long[] { 2, 3, 4 }, ids);
