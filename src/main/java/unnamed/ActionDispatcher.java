@@ -216,7 +216,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                         // empty.
                         final String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = FirebaseCommonRegistrar.safeValue(installerPackageName);
                             break;
                         }
                         value = "";

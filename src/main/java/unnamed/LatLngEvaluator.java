@@ -16,12 +16,12 @@ public final class LatLngEvaluator implements TypeEvaluator {
         LatLng start = (LatLng) startValue;
         LatLng end = (LatLng) endValue;
 
-        double startLat = start.b();
-        double deltaLat = end.b() - start.b();
+        double startLat = start.getLatitude();
+        double deltaLat = end.getLatitude() - start.getLatitude();
 
         // Linear per component: fraction 0.25 from 10 to 30 gives 15.
-        pooled.d(startLat + (deltaLat * fraction));
-        pooled.e(start.c() + (fraction * (end.c() - start.c())));
+        pooled.setLatitude(startLat + (deltaLat * fraction));
+        pooled.setLongitude(start.getLongitude() + (fraction * (end.getLongitude() - start.getLongitude())));
 
         return pooled;
     }

@@ -7,10 +7,10 @@ import android.os.IInterface;
 import android.os.Looper;
 
 /**
- * The descriptor string returned by j() must match the one used in a(), since queryLocalInterface
- * and the proxy are keyed by it.
+ * The descriptor string returned by getServiceDescriptor() must match the one used in
+ * createServiceInterface(), since queryLocalInterface and the proxy are keyed by it.
  */
-public final class TelemetryServiceClient extends com.google.android.gms.common.internal.a {
+public final class TelemetryServiceClient extends com.google.android.gms.common.internal.GmsClient {
     public final TelemetryOptions options;
 
     public TelemetryServiceClient(Context ctx, Looper looper, ClientConfig settings,
@@ -22,37 +22,37 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final ApiFeature[] d() {
+    public final ApiFeature[] getApiFeatures() {
         return PermissionUtils.FEATURES;
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final boolean l() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final Bundle f() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         return new Bundle();
     }
 
     @Override
-    public final String j() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String k() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final IInterface a(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields null. An in-process proxy of the expected type is returned as is;
         // any other binder is wrapped in a new proxy.
         if (binder == null) return null;

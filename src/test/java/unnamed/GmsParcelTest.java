@@ -81,15 +81,15 @@ public class GmsParcelTest {
     public void telemetryClientKeepsLocalInterfaceElseWrapsBinder() {
         TelemetryServiceClient client = new TelemetryServiceClient(
                 RuntimeEnvironment.getApplication(), Looper.getMainLooper(), null, null, null, null);
-        assertNull(client.a(null));
+        assertNull(client.createServiceInterface(null));
         Binder local = new Binder();
-        RemoteServiceProxy proxy = new RemoteServiceProxy(local, client.j(), 0);
-        local.attachInterface(proxy, client.j());
-        assertSame(proxy, client.a(local));
+        RemoteServiceProxy proxy = new RemoteServiceProxy(local, client.getServiceDescriptor(), 0);
+        local.attachInterface(proxy, client.getServiceDescriptor());
+        assertSame(proxy, client.createServiceInterface(local));
         Binder remote = new Binder();
-        ProxyBase made = (RemoteServiceProxy) client.a(remote);
+        ProxyBase made = (RemoteServiceProxy) client.createServiceInterface(remote);
         assertSame(remote, made.asBinder());
-        assertEquals(client.j(), made.descriptor);
+        assertEquals(client.getServiceDescriptor(), made.descriptor);
     }
 
     @Test

@@ -54,12 +54,12 @@ public class KeyboardMapTest {
     @Test
     public void cameraAnimation() {
         LatLng start = new LatLng(), end = new LatLng();
-        start.d(10);
-        end.d(30);
-        end.e(20);
+        start.setLatitude(10);
+        end.setLatitude(30);
+        end.setLongitude(20);
         LatLng at = (LatLng) new LatLngEvaluator().evaluate(0.25f, start, end);
-        assertEquals(15, at.b(), 1e-9);
-        assertEquals(5, at.c(), 1e-9);
+        assertEquals(15, at.getLatitude(), 1e-9);
+        assertEquals(5, at.getLongitude(), 1e-9);
 
         var handler = new MapGestureHandler(recorder(MapGestureHandler.Transform.class, seen),
                 recorder(MapGestureHandler.CameraDispatcher.class, seen));

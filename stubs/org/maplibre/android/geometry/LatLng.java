@@ -1,23 +1,23 @@
-// Stand-in for MapLibre's LatLng: a latitude and a longitude; b/c read them, d/e set them.
+// Stand-in for MapLibre's LatLng: a latitude and a longitude, read and set.
 package org.maplibre.android.geometry;
 
 public final class LatLng {
     private double latitude;
     private double longitude;
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void d(double latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public void e(double longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GMS's base service client (BaseGmsClient): keeps what it is built with and
+// Stand-in for GMS's service client (GmsClient): keeps what it is built with and
 // declares what a client supplies; binding to Google Play services is not rebuilt.
 package com.google.android.gms.common.internal;
 
@@ -12,7 +12,7 @@ import unnamed.ApiFeature;
 import unnamed.ClientConfig;
 import unnamed.ConnectionListener;
 
-public abstract class a {
+public abstract class GmsClient {
     public final Context context;
     public final Looper looper;
     public final int serviceId;
@@ -20,8 +20,8 @@ public abstract class a {
     public final ConnectionListener connected;
     public final ConnectionListener failed;
 
-    public a(Context context, Looper looper, int serviceId, ClientConfig config,
-             ConnectionListener connected, ConnectionListener failed) {
+    public GmsClient(Context context, Looper looper, int serviceId, ClientConfig config,
+                     ConnectionListener connected, ConnectionListener failed) {
         this.context = context;
         this.looper = looper;
         this.serviceId = serviceId;
@@ -31,23 +31,23 @@ public abstract class a {
     }
 
     /** The API features the service must offer. */
-    public abstract ApiFeature[] d();
+    public abstract ApiFeature[] getApiFeatures();
 
     /** The least Google Play services version the client needs. */
-    public abstract int g();
+    public abstract int getMinApkVersion();
 
     /** Whether the service is looked up dynamically. */
-    public abstract boolean l();
+    public abstract boolean getUseDynamicLookup();
 
     /** Extra arguments of the service request. */
-    public abstract Bundle f();
+    public abstract Bundle getGetServiceRequestExtraArgs();
 
     /** The service's interface descriptor. */
-    public abstract String j();
+    public abstract String getServiceDescriptor();
 
     /** The action that starts the service. */
-    public abstract String k();
+    public abstract String getStartServiceAction();
 
     /** The service interface over a bound binder. */
-    public abstract IInterface a(IBinder binder);
+    public abstract IInterface createServiceInterface(IBinder binder);
 }
