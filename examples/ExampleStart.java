@@ -1,11 +1,13 @@
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
@@ -117,7 +119,7 @@ public class ExampleStart {
                         break;
                     }
                     Intent data = parts[0].equals("pick") ? new Intent().setData(Uri.fromFile(new File(rest).getAbsoluteFile())) : null;
-                    shadow.receiveResult(asked.intent, parts[0].equals("pick") ? -1 : 0, data);
+                    shadow.receiveResult(asked.intent, parts[0].equals("pick") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
                     break;
                 }
                 case "grant":
@@ -135,9 +137,9 @@ public class ExampleStart {
                     }
                     // The permission screen's result, which the activity dispatches to
                     // onRequestPermissionsResult, ending its one request at a time.
-                    shadow.receiveResult(asked.intent, -1, new Intent()
+                    shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
                             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {rest})
-                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {grant ? 0 : -1}));
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
                     break;
                 }
                 case "allow-installs":

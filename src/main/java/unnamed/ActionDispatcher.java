@@ -121,7 +121,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
             }
         }
         sb.append(')');
-        final Cursor cursor = database.query("event_metadata", new String[] { "event_id", "name", "value" }, sb.toString(), (String[])null, (String)null, (String)null, (String)null);
+        final Cursor cursor = database.query("event_metadata", new String[] { "event_id", "name", "value" }, sb.toString(), null, null, null, null);
         try {
             while (cursor.moveToNext()) {
                 final long eventId = cursor.getLong(0);
@@ -203,9 +203,9 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                         break;
                     }
                     case 20: {
-                        final ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                        if (applicationInfo2 != null) {
-                            value = String.valueOf(applicationInfo2.targetSdkVersion);
+                        final ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            value = String.valueOf(applicationInfo.targetSdkVersion);
                             break;
                         }
                         value = "";
@@ -249,7 +249,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
         switch (this.opcode) {
             default: {
                 for (final Map.Entry<Object, Object> entry : ((HashMap<Object, Object>)this.payload).entrySet()) {
-                    final MainHandler metricsStore = (MainHandler) ((StoreHolder)this.target).metricsStore;
+                    final MainHandler metricsStore = ((StoreHolder)this.target).metricsStore;
                     // The map values must be Integers; each one is widened to long.
                     final long count = ((Integer)entry.getValue()).intValue();
                     final String key = (String)entry.getKey();
@@ -259,7 +259,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
             }
             case 21: {
                 final Iterable iterable = (Iterable)this.payload;
-                final MainHandler eventStore = (MainHandler) ((StoreHolder)this.target).eventStore;
+                final MainHandler eventStore = ((StoreHolder)this.target).eventStore;
                 // Skips the DELETE when there are no ids. The iterable is walked here and again by
                 // toIdList, so it must support being iterated more than once.
                 if (iterable.iterator().hasNext()) {
@@ -334,7 +334,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
      */
     @Override
     public final void onFailure(final Exception ex) {
-        ((TokenCallback)this.target).invoke(((Context)this.payload).getSharedPreferences("amn_notify", 0).getString("fcm_token", (String)null));
+        ((TokenCallback)this.target).invoke(((Context)this.payload).getSharedPreferences("amn_notify", Context.MODE_PRIVATE).getString("fcm_token", null));
     }
     
     @Override
@@ -356,7 +356,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
         final PendingRequests requests = (PendingRequests)this.target;
         final String key = (String)this.payload;
         synchronized (requests) {
-            ((StringMap)requests.pending).remove(key);
+            requests.pending.remove(key);
             return task;
         }
     }
@@ -378,15 +378,15 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     return;
                 }
                 case "deviceClass": {
-                    final ActivityManager activityManager2 = (ActivityManager)activity.getSystemService("activity");
-                    final ActivityManager.MemoryInfo memoryInfo2 = new ActivityManager.MemoryInfo();
-                    activityManager2.getMemoryInfo(memoryInfo2);
+                    final ActivityManager activityManager = (ActivityManager)activity.getSystemService("activity");
+                    final ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+                    activityManager.getMemoryInfo(memoryInfo);
                     String deviceClass;
                     // totalMem is in bytes. A low-RAM flag or under 1.5e9 gives "tiny", under
                     // 2.6e9 gives "lite", and anything else "full". A 2 GiB device (2147483648)
                     // reports "lite".
-                    if (!activityManager2.isLowRamDevice() && memoryInfo2.totalMem >= 1500000000L) {
-                        if (memoryInfo2.totalMem < 2600000000L) {
+                    if (!activityManager.isLowRamDevice() && memoryInfo.totalMem >= 1500000000L) {
+                        if (memoryInfo.totalMem < 2600000000L) {
                             deviceClass = "lite";
                         }
                         else {
@@ -403,7 +403,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     // Only one picker may be open at a time. While pickResult is set, a second
                     // call is refused with "busy".
                     if (activity.pickResult != null) {
-                        actionHolder.error("busy", "picker open", (Object)null);
+                        actionHolder.error("busy", "picker open", null);
                         return;
                     }
                     activity.pickResult = actionHolder;
@@ -428,14 +428,13 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                 case "mediaVolume": {
                     final AudioManager audioManager = (AudioManager)activity.getSystemService("audio");
                     int streamMaxVolume;
-                    // Stream 3 is AudioManager.STREAM_MUSIC. The maximum is clamped to 1 so the
-                    // division below cannot be by zero.
-                    if ((streamMaxVolume = audioManager.getStreamMaxVolume(3)) < 1) {
+                    // The maximum is clamped to 1 so the division below cannot be by zero.
+                    if ((streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) < 1) {
                         streamMaxVolume = 1;
                     }
                     // Reports a fraction from 0 to 1; for example, a volume of 7 out of 15 gives
                     // about 0.467.
-                    actionHolder.success(audioManager.getStreamVolume(3) / (double) streamMaxVolume);
+                    actionHolder.success(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (double) streamMaxVolume);
                     return;
                 }
                 case "startRecording": {
@@ -448,21 +447,19 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     // without launching the installer.
                     if (Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
                         final Uri settingsUri = Uri.parse("package:" + activity.getPackageName());
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settingsUri).addFlags(268435456));
+                        activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settingsUri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         actionHolder.success("permission");
                         return;
                     }
                     final String authority = activity.getPackageName() + ".fileprovider";
                     // A missing "path" argument throws NullPointerException, which propagates out
                     // of this method.
-                    final String apkPath = (String)Objects.requireNonNull(call.argument("path"));
+                    final String apkPath = Objects.requireNonNull(call.argument("path"));
                     // getUriForFile throws IllegalArgumentException for a file outside the
                     // provider's configured paths.
                     final Uri apkUri = FileProvider.getUriForFile(activity, authority, new File(apkPath));
-                    // 268435457 is FLAG_ACTIVITY_NEW_TASK plus FLAG_GRANT_READ_URI_PERMISSION,
-                    // which lets the installer read the content URI.
-                    activity.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(apkUri, "application/vnd.android.package-archive").addFlags(268435457));
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the installer read the content URI.
+                    activity.startActivity(new Intent("android.intent.action.VIEW").setDataAndType(apkUri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
                     actionHolder.success("started");
                     return;
                 }
@@ -480,9 +477,9 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     return;
                 }
                 case "compressVideo": {
-                    final String path = (String)Objects.requireNonNull(call.argument("path"));
+                    final String path = Objects.requireNonNull(call.argument("path"));
                     // maxSec is optional and defaults to 60 seconds.
-                    final Integer maxSecArgument = (Integer)call.argument("maxSec");
+                    final Integer maxSecArgument = call.argument("maxSec");
                     final int defaultMaxSec = 60;
                     int maxSec;
                     if (maxSecArgument != null) {
@@ -493,7 +490,7 @@ public final class ActionDispatcher implements FailureListener, InstanceFactory,
                     }
                     // Only one export runs at a time; the busy check comes before any work starts.
                     if (activity.transformer != null) {
-                        actionHolder.error("busy", "another export is running", (Object)null);
+                        actionHolder.error("busy", "another export is running", null);
                         return;
                     }
                     final ActivityManager activityManager = (ActivityManager)activity.getSystemService("activity");

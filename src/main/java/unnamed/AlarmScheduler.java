@@ -31,7 +31,7 @@ public abstract class AlarmScheduler {
      */
     public static void cancelAll(Context ctx) {
         AlarmManager manager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-        SharedPreferences prefs = ctx.getSharedPreferences("amn_notify", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences("amn_notify", Context.MODE_PRIVATE);
         String stored = prefs.getString("alarms", "[]");
         prefs.edit().remove("alarms").apply();
         JSONArray arr;
@@ -55,7 +55,7 @@ public abstract class AlarmScheduler {
      */
     public static void rescheduleAll(Context ctx) throws JSONException {
         AlarmManager manager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-        JSONArray arr = new JSONArray(ctx.getSharedPreferences("amn_notify", 0).getString("alarms", "[]"));
+        JSONArray arr = new JSONArray(ctx.getSharedPreferences("amn_notify", Context.MODE_PRIVATE).getString("alarms", "[]"));
         for (int i = 0; i < arr.length(); i++) {
             JSONObject obj = arr.optJSONObject(i);
             if (obj == null) {

@@ -31,12 +31,12 @@ public final class ArrayImmutableList extends ImmutableCollectionBase {
    }
 
    @Override
-   public final int copyInto(Object[] object) {
+   public final int copyInto(Object[] target) {
       Object[] array = this.elements;
       int length = this.length;
       // The target must have room for at least length entries. Copying starts at index 0 of both
       // arrays.
-      System.arraycopy(array, 0, object, 0, length);
+      System.arraycopy(array, 0, target, 0, length);
       return length;
    }
 

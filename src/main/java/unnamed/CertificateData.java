@@ -59,7 +59,6 @@ public abstract class CertificateData extends BaseNode implements IInterface {
             byte[] certificateBytes = getCertificateData();
             ByteArrayBinder byteArrayBinder = new ByteArrayBinder(certificateBytes);
             reply.writeNoException();
-            int binderMarker = BinderConstants.marker;
             reply.writeStrongBinder(byteArrayBinder);
             return true;
         }

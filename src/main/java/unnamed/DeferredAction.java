@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.net.Uri;
@@ -31,7 +33,6 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.reflect.ReflectionHelper;
 
-import ir.brilemex.warroom.AmnFcmService;
 import ir.brilemex.warroom.MainActivity;
 
 import java.io.BufferedReader;
@@ -47,7 +48,6 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,26 +68,25 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
     public final int kind;
     public final Object payload;
 
-    public DeferredAction(int n, Object o) {
-        this.kind = n;
-        this.payload = o;
+    public DeferredAction(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        PositionCallback logger = (PositionCallback)this.payload;
-        Log.e("Geolocator", (String)"Error trying to get last the last known GPS location");
+        PositionCallback callback = (PositionCallback)this.payload;
+        Log.e("Geolocator", "Error trying to get last the last known GPS location");
         // Failure is reported as error code 2 after logging.
-        logger.onError(2);
+        callback.onError(2);
     }
 
     @Override
     public void accept(Object object) {
-        int n = this.kind;
         Object target = this.payload;
         // Kind 17 hands cues to the SubtitleExtractor payload; every other kind forwards them to
         // CueCollector.
-        switch (n) {
+        switch (this.kind) {
             default: {
                 ((CueCollector)target).add((CuesWithTiming)object);
                 return;
@@ -110,49 +109,47 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
 
     @Override
     public final Object executeTask() {
-        int n = this.kind;
         Object object = this.payload;
         // Kind 21 clears dropped-event records and stamps the metrics upload time; any other kind
         // re-sends every event returned by the query.
-        switch (n) {
+        switch (this.kind) {
             default: {
                 EventResend uploader = (EventResend)object;
-                Iterable<EventRecord> iterable = (Iterable<EventRecord>)((MainHandler)uploader.store).inTransaction(new PriorityEventsQuery(2));
+                Iterable<EventRecord> iterable = (Iterable<EventRecord>)uploader.store.inTransaction(new PriorityEventsQuery(2));
                 for (EventRecord event : iterable) {
-                    ((HttpRequest)uploader.request).queue(event, 1, false);
+                    uploader.request.queue(event, 1, false);
                 }
                 return null;
             }
             case 21: 
         }
-        MainHandler mainHandler = (MainHandler)((ClientMetricsReset)object).store;
-        SQLiteDatabase sQLiteDatabase = mainHandler.getDb();
+        MainHandler mainHandler = ((ClientMetricsReset)object).store;
+        SQLiteDatabase database = mainHandler.getDb();
         // Both statements apply together or not at all: endTransaction in finally rolls back
         // unless setTransactionSuccessful was reached.
-        sQLiteDatabase.beginTransaction();
+        database.beginTransaction();
         try {
-            sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-            sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + mainHandler.clock.getTime()).execute();
-            sQLiteDatabase.setTransactionSuccessful();
+            database.compileStatement("DELETE FROM log_event_dropped").execute();
+            database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + mainHandler.clock.getTime()).execute();
+            database.setTransactionSuccessful();
         }
         finally {
-            sQLiteDatabase.endTransaction();
+            database.endTransaction();
         }
         return null;
     }
 
     @Override
-    public final void consume(long l, ParsableByteArray parsableByteArray) {
-        SeiReader.a((SeiReader)this.payload, l, parsableByteArray);
+    public final void consume(long presentationTimeUs, ParsableByteArray sample) {
+        SeiReader.a((SeiReader)this.payload, presentationTimeUs, sample);
     }
 
     @Override
     public final Object construct() {
-        int n = this.kind;
         Object object = this.payload;
         // Kind 3 calls a no-arg constructor directly; other kinds delegate construction to
         // UnsafeAllocator and wrap any failure.
-        switch (n) {
+        switch (this.kind) {
             default: {
                 Class clazz = (Class)object;
                 try {
@@ -191,9 +188,9 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
      */
     public final HttpResponse sendRequest(HttpRequest request) throws IOException {
         TransportBackend backend = (TransportBackend)this.payload;
-        URL url = (URL)request.url;
+        URL url = request.url;
         String tag = TypefaceCreator.getTag("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
@@ -208,7 +205,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         connection.setRequestProperty("Content-Encoding", "gzip");
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String)request.apiKey;
+        String apiKey = request.apiKey;
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -218,9 +215,9 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             try (OutputStream outputStream = connection.getOutputStream();
                  GZIPOutputStream gzipStream = new GZIPOutputStream(outputStream)) {
                 JsonDataEncoder encoder = backend.dataEncoder;
-                BatchedLogRequest body = (BatchedLogRequest)request.requestBody;
+                BatchedLogRequest body = request.requestBody;
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-                JsonSettings config = (JsonSettings)encoder.settings;
+                JsonSettings config = encoder.settings;
                 JsonBodyWriter context = new JsonBodyWriter(writer, config.indent, config.lenient, config.ignoreNullValues, config.base64Flags);
                 context.write(body);
                 context.flush();
@@ -239,7 +236,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         }
         int responseCode = connection.getResponseCode();
         String statusTag = TypefaceCreator.getTag("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
         TypefaceCreator.logDebug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
@@ -264,7 +261,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         OrderingHolder source = (OrderingHolder)this.payload;
         // The second argument must be a List; the comparator is built from source.ordering and the
         // first argument.
-        List list = (List)((Collection)other);
+        List list = (List)other;
         KeyedOrdering comparatorSource = source.ordering;
         KeyedComparator comparator = new KeyedComparator(comparatorSource, object, 24, false);
         return ListHelpers.sortedWith(comparator, list);
@@ -277,18 +274,16 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
 
     @Override
     public void onSuccess(Object object) {
-        int n = this.kind;
         Object target = this.payload;
         // Kind 0 forwards to TokenReply, kind 8 refreshes the handler, and any other kind delivers a
         // Location to PositionCallback.
-        switch (n) {
+        switch (this.kind) {
             default: {
                 ((PositionCallback)target).onPositionChanged((Location)object);
                 return;
             }
             case 8: {
                 LocationClient handler = (LocationClient)target;
-                LocationSettingsResponse value = (LocationSettingsResponse)object;
                 // The received value is not used; the handler is refreshed from its own field.
                 handler.requestPositionUpdates(handler.provider);
                 return;
@@ -300,10 +295,8 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
 
     @Override
     public final void onComplete(PendingTask task) {
-        int n = this.kind;
-        boolean bl = false;
         Object object = this.payload;
-        switch (n) {
+        switch (this.kind) {
             default: {
                 ((ScheduledFuture)object).cancel(false);
                 return;
@@ -311,7 +304,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             case 7: {
                 // A failed task or a null value yields an error built from code 3; otherwise the
                 // answer is true if either status flag is set.
-                ActionHolder result = (ActionHolder)((NotificationPayload)object).result;
+                ActionHolder result = ((NotificationPayload)object).result;
                 if (!task.isSuccessful()) {
                     result.error(ErrorCodes.toCode(3), ErrorCodes.toDescription(3), null);
                     return;
@@ -321,8 +314,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                     LocationSettingsStates status = value.result.states;
                     boolean hasFirst = status != null && status.gpsUsable;
                     boolean hasSecond = status != null && status.networkLocationUsable;
-                    bl = hasFirst || hasSecond;
-                    result.success(bl);
+                    result.success(hasFirst || hasSecond);
                     return;
                 }
                 result.error(ErrorCodes.toCode(3), ErrorCodes.toDescription(3), null);
@@ -339,16 +331,14 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
 
     @Override
     public void onKeyEventReply(Object object) {
-        boolean bl;
         DeferredAction deferredAction = (DeferredAction)this.payload;
-        boolean handled = bl = false;
+        boolean handled = false;
         if (object != null) {
             try {
                 handled = ((JSONObject)object).getBoolean("handled");
             }
             catch (JSONException jSONException) {
-                Log.e((String)"KeyEventChannel", (String)("Unable to unpack JSON message: " + jSONException));
-                handled = bl;
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + jSONException);
             }
         }
         ((HardwareKeyboard)deferredAction.payload).markHandled(handled);
@@ -362,29 +352,28 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
     @Override
     public void handleMethodCall(ChannelCall call, ActionHolder result) {
         MainActivity mainActivity = (MainActivity)this.payload;
-        int n = MainActivity.DEFAULT_FLAGS;
-        String string = call.method;
-        Object object = call.arguments;
+        String method = call.method;
+        Object arguments = call.arguments;
         try {
-            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("amn_notify", 0);
-            int hash = string.hashCode();
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("amn_notify", Context.MODE_PRIVATE);
+            int hash = method.hashCode();
             switch (hash) {
                 default: {
                     break;
                 }
                 case 1962756346: {
-                    if (!string.equals("getPrefs")) break;
+                    if (!method.equals("getPrefs")) break;
                     // Categories never stored default to enabled.
                     KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("missions", sharedPreferences.getBoolean("cat_missions", true)), new KeyValuePair("chat", sharedPreferences.getBoolean("cat_chat", true)), new KeyValuePair("hq", sharedPreferences.getBoolean("cat_hq", true)), new KeyValuePair("reminders", sharedPreferences.getBoolean("cat_reminders", true))};
                     result.success(MapBuilder.mapOf(pairs));
                     return;
                 }
                 case 1401643886: {
-                    if (!string.equals("setPrefs")) break;
+                    if (!method.equals("setPrefs")) break;
                     // Acts as a null check: a null argument throws and is reported as a "notify"
                     // error.
-                    object.getClass();
-                    Map map = (Map)object;
+                    arguments.getClass();
+                    Map map = (Map)arguments;
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
                         // Keys are stored with the "cat_" prefix that getPrefs reads. A
@@ -396,25 +385,24 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                     return;
                 }
                 case 1984457027: {
-                    if (!string.equals("foreground")) break;
-                    String currentRoute = MissionNotifier.currentRoute;
-                    MissionNotifier.currentRoute = (String)object;
+                    if (!method.equals("foreground")) break;
+                    MissionNotifier.currentRoute = (String)arguments;
                     result.success(null);
                     return;
                 }
                 case 1775949266: {
-                    if (!string.equals("pushSent")) break;
-                    (object instanceof String ? sharedPreferences.edit().putString("token_sent", (String)object) : sharedPreferences.edit().remove("token_sent")).apply();
+                    if (!method.equals("pushSent")) break;
+                    (arguments instanceof String ? sharedPreferences.edit().putString("token_sent", (String)arguments) : sharedPreferences.edit().remove("token_sent")).apply();
                     result.success(null);
                     return;
                 }
                 case 1095692943: {
-                    if (!string.equals("request")) break;
+                    if (!method.equals("request")) break;
                     sharedPreferences.edit().putBoolean("asked", true).apply();
                     // From API 33 the notification permission must be requested at runtime. The
                     // result is held for the permission callback under request code 7403 and
                     // answered there. Otherwise the current enabled state is returned at once.
-                    if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkSelfPermission(mainActivity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                         mainActivity.permissionResult = result;
                         PermissionUtils.requestPermissions(mainActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7403);
                         return;
@@ -423,29 +411,27 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                     return;
                 }
                 case 476547271: {
-                    if (!string.equals("cancelAll")) break;
+                    if (!method.equals("cancelAll")) break;
                     AlarmScheduler.cancelAll(mainActivity);
                     result.success(null);
                     return;
                 }
                 case 110541305: {
-                    if (!string.equals("token")) break;
-                    int serviceFlags = AmnFcmService.DEFAULT_FLAGS;
+                    if (!method.equals("token")) break;
                     MetadataParser.fetchToken(mainActivity, new TokenReply(1, mainActivity, result));
                     return;
                 }
                 case 94746189: {
-                    if (!string.equals("clear")) break;
-                    String currentRoute = MissionNotifier.currentRoute;
-                    object.getClass();
-                    MissionNotifier.cancelNotifications(mainActivity, (String)object);
+                    if (!method.equals("clear")) break;
+                    arguments.getClass();
+                    MissionNotifier.cancelNotifications(mainActivity, (String)arguments);
                     result.success(null);
                     return;
                 }
                 case 3529469: {
-                    if (!string.equals("show")) break;
-                    object.getClass();
-                    Map map = (Map)object;
+                    if (!method.equals("show")) break;
+                    arguments.getClass();
+                    Map map = (Map)arguments;
                     // Values become strings and null values stay null.
                     LinkedHashMap values = new LinkedHashMap(MapBuilder.mapCapacity(map.size()));
                     Iterator iterator = map.entrySet().iterator();
@@ -455,41 +441,38 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                         Object value = entry.getValue();
                         values.put(key, value != null ? value.toString() : null);
                     }
-                    String currentRoute = MissionNotifier.currentRoute;
                     result.success(MissionNotifier.showNotification(mainActivity, values, AlarmScheduler.areEqual(values.get("preview"), "1")));
                     return;
                 }
                 case -372024179: {
-                    if (!string.equals("openSettings")) break;
+                    if (!method.equals("openSettings")) break;
                     Intent intent;
                     // API 26 and later open the per-app notification page; older versions fall
                     // back to the app details screen.
                     if (Build.VERSION.SDK_INT >= 26) {
                         intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
                     } else {
-                        intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse((String)("package:" + mainActivity.getPackageName())));
+                        intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity.getPackageName()));
                     }
-                    intent.getClass();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    mainActivity.startActivity(intent.addFlags(268435456));
+                    mainActivity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     result.success(null);
                     return;
                 }
                 case -697920873: {
-                    if (!string.equals("schedule")) break;
-                    object.getClass();
-                    String alarms = (String)object;
+                    if (!method.equals("schedule")) break;
+                    arguments.getClass();
+                    String alarms = (String)arguments;
                     // Existing alarms are cleared before the new list is saved and rescheduled
                     // from it.
                     AlarmScheduler.cancelAll(mainActivity);
-                    mainActivity.getSharedPreferences("amn_notify", 0).edit().putString("alarms", alarms).apply();
+                    mainActivity.getSharedPreferences("amn_notify", Context.MODE_PRIVATE).edit().putString("alarms", alarms).apply();
                     AlarmScheduler.rescheduleAll(mainActivity);
                     result.success(null);
                     return;
                 }
                 case -892481550: {
-                    if (!string.equals("status")) break;
-                    AlarmManager alarmManager = (AlarmManager)mainActivity.getSystemService(AlarmManager.class);
+                    if (!method.equals("status")) break;
+                    AlarmManager alarmManager = mainActivity.getSystemService(AlarmManager.class);
                     // Exact alarms count as allowed below API 31; from 31 a missing AlarmManager
                     // reports false.
                     KeyValuePair[] pairs = new KeyValuePair[]{new KeyValuePair("enabled", new NotificationManagerCompat(mainActivity).mNotificationManager.areNotificationsEnabled()), new KeyValuePair("sdk", Build.VERSION.SDK_INT), new KeyValuePair("exact", Build.VERSION.SDK_INT < 31 || alarmManager != null && alarmManager.canScheduleExactAlarms()), new KeyValuePair("asked", sharedPreferences.getBoolean("asked", false))};
@@ -497,29 +480,28 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
                     return;
                 }
                 case -967045621: {
-                    if (!string.equals("markAsked")) break;
+                    if (!method.equals("markAsked")) break;
                     sharedPreferences.edit().putBoolean("asked", true).apply();
                     result.success(null);
                     return;
                 }
                 case -1847222593: {
-                    if (!string.equals("pushSentValue")) break;
-                    object = sharedPreferences.getString("token_sent", null);
-                    result.success(object);
+                    if (!method.equals("pushSentValue")) break;
+                    result.success(sharedPreferences.getString("token_sent", null));
                     return;
                 }
                 case 2139779408: {
-                    if (!string.equals("batterySettings")) break;
+                    if (!method.equals("batterySettings")) break;
                     // If the battery optimization screen cannot be started, the app details screen
                     // is opened instead.
                     try {
                         Intent intent = new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                        mainActivity.startActivity(intent.addFlags(268435456));
+                        mainActivity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                     catch (Exception exception) {
-                        Uri uri = Uri.parse((String)("package:" + mainActivity.getPackageName()));
+                        Uri uri = Uri.parse("package:" + mainActivity.getPackageName());
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-                        mainActivity.startActivity(intent.addFlags(268435456));
+                        mainActivity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                     result.success(null);
                     return;
@@ -535,7 +517,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
     }
 
     @Override
-    public long timeUsToTargetTime(long l) {
-        return ((FlacStreamMetadata)this.payload).getSampleNumber(l);
+    public long timeUsToTargetTime(long timeUs) {
+        return ((FlacStreamMetadata)this.payload).getSampleNumber(timeUs);
     }
 }

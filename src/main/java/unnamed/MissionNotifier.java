@@ -41,7 +41,7 @@ public abstract class MissionNotifier {
     public static boolean isCategoryEnabled(Context ctx, String kind) {
         // There is one switch per categoryKey, not per kind, so kinds that share a key share a
         // switch. A switch that was never set counts as enabled.
-        return ctx.getSharedPreferences("amn_notify", 0).getBoolean("cat_".concat(resolveChannel(kind).categoryKey), true);
+        return ctx.getSharedPreferences("amn_notify", Context.MODE_PRIVATE).getBoolean("cat_".concat(resolveChannel(kind).categoryKey), true);
     }
 
     /**
@@ -49,9 +49,9 @@ public abstract class MissionNotifier {
      * key, so that entry must never be removed.
      */
     public static ChannelConfig resolveChannel(String kind) {
-        ChannelConfig config = (ChannelConfig) categories.get(kind);
+        ChannelConfig config = categories.get(kind);
         if (config == null) {
-            config = (ChannelConfig) categories.get("general");
+            config = categories.get("general");
             if (config == null && !categories.containsKey("general")) {
                 throw new NoSuchElementException("Key general is missing in the map.");
             }
@@ -67,14 +67,13 @@ public abstract class MissionNotifier {
         }
         // This runs on every showNotification call. Once a channel exists, the system keeps its
         // sound, vibration and importance, so changing those needs a new channel id.
-        NotificationManager mgr = (NotificationManager) ctx.getSystemService(NotificationManager.class);
+        NotificationManager mgr = ctx.getSystemService(NotificationManager.class);
         if (mgr == null) {
             return;
         }
         NotificationApi.prepareGroup();
         mgr.createNotificationChannelGroup(NotificationApi.createGroup());
-        // Usage 5 is USAGE_NOTIFICATION and content type 4 is CONTENT_TYPE_SONIFICATION.
-        AudioAttributes attrs = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+        AudioAttributes attrs = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         for (ChannelConfig config : categories.values()) {
             ChannelSupport.prepare();
             NotificationChannel ch = NotificationApi.createChannel(config.importance, config.id, config.name);
@@ -92,7 +91,7 @@ public abstract class MissionNotifier {
 
     // Stores the last few chat lines of a conversation and returns them with the new one appended
     public static JSONArray appendLine(Context ctx, String tag, String sender, String body) throws JSONException {
-        SharedPreferences prefs = ctx.getSharedPreferences("amn_notify", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences("amn_notify", Context.MODE_PRIVATE);
         String key = "lines_".concat(tag);
         JSONArray arr;
         try {
@@ -122,15 +121,15 @@ public abstract class MissionNotifier {
             // For "chat", the stored lines of every conversation are cleared, not only those under
             // one tag.
             if (tag.equals("chat")) {
-                SharedPreferences.Editor editor = ctx.getSharedPreferences("amn_notify", 0).edit();
-                for (String k : ctx.getSharedPreferences("amn_notify", 0).getAll().keySet()) {
+                SharedPreferences.Editor editor = ctx.getSharedPreferences("amn_notify", Context.MODE_PRIVATE).edit();
+                for (String k : ctx.getSharedPreferences("amn_notify", Context.MODE_PRIVATE).getAll().keySet()) {
                     if (k.startsWith("lines_")) {
                         editor.remove(k);
                     }
                 }
                 editor.apply();
             }
-            NotificationManager mgr = (NotificationManager) ctx.getSystemService(NotificationManager.class);
+            NotificationManager mgr = ctx.getSystemService(NotificationManager.class);
             if (mgr != null) {
                 for (StatusBarNotification sbn : mgr.getActiveNotifications()) {
                     // showNotification sets the group to "amn_" + kind, so the tag passed here
@@ -180,36 +179,36 @@ public abstract class MissionNotifier {
                 if (body == null) {
                     body = "";
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("warroom://app/".concat(route))).setClass(ctx, MainActivity.class).addFlags(805306368);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("warroom://app/".concat(route))).setClass(ctx, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // tag.hashCode() is the request code, giving each tag its own PendingIntent.
-                PendingIntent contentIntent = PendingIntent.getActivity(ctx, tag.hashCode(), intent, 201326592);
+                PendingIntent contentIntent = PendingIntent.getActivity(ctx, tag.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompatBuilder builder = new NotificationCompatBuilder(ctx, config.id);
                 builder.mNotification.icon = 2131165298;
                 builder.mColor = -56776;
                 builder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(title);
                 builder.mContentText = NotificationCompatBuilder.limitCharSequenceLength(body);
                 builder.mContentIntent = contentIntent;
-                builder.setFlag(16, true);
+                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 builder.mCategory = config.category;
                 builder.mGroupKey = "amn_".concat(kind);
-                builder.setFlag(8, false);
+                builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
                 builder.mNotification.when = System.currentTimeMillis();
                 builder.mShowWhen = true;
                 Notification notification = builder.mNotification;
                 // These legacy fields only take effect below API 26. From API 26 on, the channel's
                 // settings apply.
                 notification.sound = Uri.parse("android.resource://" + ctx.getPackageName() + "/" + config.soundRes);
-                notification.audioStreamType = -1;
-                notification.audioAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                notification.audioStreamType = Notification.STREAM_DEFAULT;
+                notification.audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                 notification.vibrate = config.vibration;
                 notification.ledARGB = -56776;
                 notification.ledOnMS = 600;
                 notification.ledOffMS = 1400;
                 // Turn the LED on
-                notification.flags = notification.flags & ~1 | 1;
-                // Importance 4 or higher maps to priority 1, and anything lower to 0. This matters
-                // only below API 26.
-                builder.mPriority = config.importance >= 4 ? 1 : 0;
+                notification.flags = notification.flags & ~Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_SHOW_LIGHTS;
+                // High importance maps to high priority, and anything lower to the default. This
+                // matters only below API 26.
+                builder.mPriority = config.importance >= NotificationManager.IMPORTANCE_HIGH ? Notification.PRIORITY_HIGH : Notification.PRIORITY_DEFAULT;
                 Bitmap large = loadBitmap(ctx, config.largeIconRes, true);
                 if (large != null) {
                     builder.setLargeIcon(large);
@@ -232,7 +231,7 @@ public abstract class MissionNotifier {
                         sender.mName = line.getString(0);
                         MessagingMessage m = new MessagingMessage(text, time, sender);
                         style.mMessages.add(m);
-                        if (style.mMessages.size() > 25) {
+                        if (style.mMessages.size() > Notification.MessagingStyle.MAXIMUM_RETAINED_MESSAGES) {
                             style.mMessages.remove(0);
                         }
                     }
@@ -263,7 +262,7 @@ public abstract class MissionNotifier {
                 }
                 if (kind.equals("chat") || kind.equals("officer")) {
                     // Private on the lock screen, showing only a generic public version
-                    builder.mVisibility = 0;
+                    builder.mVisibility = Notification.VISIBILITY_PRIVATE;
                     // The public version carries a fixed title and text, so no title, body or
                     // sender reaches the lock screen.
                     NotificationCompatBuilder publicBuilder = new NotificationCompatBuilder(ctx, config.id);
@@ -275,7 +274,7 @@ public abstract class MissionNotifier {
                             : "\u067e\u06cc\u0627\u0645 \u062a\u0627\u0632\u0647 \u0627\u0632 \u0633\u062a\u0627\u062f");
                     builder.mPublicVersion = publicBuilder.build();
                 } else {
-                    builder.mVisibility = 1;
+                    builder.mVisibility = Notification.VISIBILITY_PUBLIC;
                 }
                 // The id is always 1, so the tag alone separates notifications, and posting again
                 // with the same tag replaces the earlier one.
@@ -293,12 +292,12 @@ public abstract class MissionNotifier {
      * back to it.
      */
     public static final Map<String, ChannelConfig> categories = MapFactory.ofPairs(new ChannelSpec[] {
-            new ChannelSpec("mission", new ChannelConfig("amn_mission_v1", "\u0645\u0623\u0645\u0648\u0631\u06cc\u062a\u200c\u0647\u0627", "\u0628\u0627\u0632 \u0634\u062f\u0646 \u0645\u0623\u0645\u0648\u0631\u06cc\u062a \u062a\u0627\u0632\u0647 \u0648 \u062e\u0628\u0631 \u0645\u062d\u0645\u0648\u0644\u0647", 2131558403, 4, new long[] { 0L, 180L, 120L, 180L, 120L, 380L }, 2131165336, 2131165334, "event", "missions")),
-            new ChannelSpec("deadline", new ChannelConfig("amn_deadline_v1", "\u0645\u0647\u0644\u062a\u200c\u0647\u0627", "\u06cc\u0627\u062f\u0622\u0648\u0631\u06cc \u067e\u0627\u06cc\u0627\u0646 \u0645\u0647\u0644\u062a \u0645\u0623\u0645\u0648\u0631\u06cc\u062a", 2131558401, 4, new long[] { 0L, 500L, 200L, 500L }, 2131165332, 2131165334, "reminder", "missions")),
-            new ChannelSpec("reward", new ChannelConfig("amn_reward_v1", "\u062c\u0627\u06cc\u0632\u0647\u200c\u0647\u0627", "\u062a\u06a9\u0645\u06cc\u0644 \u0645\u0623\u0645\u0648\u0631\u06cc\u062a\u060c \u0627\u0645\u062a\u06cc\u0627\u0632 \u0648 \u067e\u0627\u062f\u0627\u0634", 2131558405, 3, new long[] { 0L, 100L, 80L, 100L, 80L, 300L }, 2131165338, 2131165334, "status", "missions")),
-            new ChannelSpec("chat", new ChannelConfig("amn_chat_v1", "\u0686\u062a \u0647\u0633\u062a\u0647 \u0648 \u0628\u06cc\u200c\u0633\u06cc\u0645", "\u067e\u06cc\u0627\u0645 \u0647\u0645\u200c\u062a\u06cc\u0645\u06cc\u200c\u0647\u0627 \u0648 \u0647\u0633\u062a\u0647\u200c\u0647\u0627\u06cc \u062f\u06cc\u06af\u0631", 2131558400, 4, new long[] { 0L, 120L }, 0, 2131165334, "msg", "chat")),
-            new ChannelSpec("officer", new ChannelConfig("amn_officer_v1", "\u0627\u0641\u0633\u0631 \u0648 \u0633\u062a\u0627\u062f", "\u062c\u0648\u0627\u0628 \u0627\u0641\u0633\u0631 \u0631\u0627\u0647\u0646\u0645\u0627 \u0648 \u0646\u062a\u06cc\u062c\u0647\u0654 \u0628\u0631\u0631\u0633\u06cc \u06af\u0632\u0627\u0631\u0634", 2131558404, 4, new long[] { 0L, 200L, 100L, 200L }, 2131165337, 2131165335, "msg", "hq")),
-            new ChannelSpec("general", new ChannelConfig("amn_general_v1", "\u062e\u0628\u0631\u0647\u0627\u06cc \u0647\u0633\u062a\u0647", "\u0639\u0636\u0648 \u062a\u0627\u0632\u0647\u060c \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0639\u0636\u0648\u06cc\u062a \u0648 \u06cc\u0627\u062f\u0622\u0648\u0631\u06cc\u200c\u0647\u0627", 2131558402, 3, new long[] { 0L, 150L }, 2131165333, 2131165334, "social", "hq")) });
+            new ChannelSpec("mission", new ChannelConfig("amn_mission_v1", "\u0645\u0623\u0645\u0648\u0631\u06cc\u062a\u200c\u0647\u0627", "\u0628\u0627\u0632 \u0634\u062f\u0646 \u0645\u0623\u0645\u0648\u0631\u06cc\u062a \u062a\u0627\u0632\u0647 \u0648 \u062e\u0628\u0631 \u0645\u062d\u0645\u0648\u0644\u0647", 2131558403, NotificationManager.IMPORTANCE_HIGH, new long[] { 0L, 180L, 120L, 180L, 120L, 380L }, 2131165336, 2131165334, "event", "missions")),
+            new ChannelSpec("deadline", new ChannelConfig("amn_deadline_v1", "\u0645\u0647\u0644\u062a\u200c\u0647\u0627", "\u06cc\u0627\u062f\u0622\u0648\u0631\u06cc \u067e\u0627\u06cc\u0627\u0646 \u0645\u0647\u0644\u062a \u0645\u0623\u0645\u0648\u0631\u06cc\u062a", 2131558401, NotificationManager.IMPORTANCE_HIGH, new long[] { 0L, 500L, 200L, 500L }, 2131165332, 2131165334, "reminder", "missions")),
+            new ChannelSpec("reward", new ChannelConfig("amn_reward_v1", "\u062c\u0627\u06cc\u0632\u0647\u200c\u0647\u0627", "\u062a\u06a9\u0645\u06cc\u0644 \u0645\u0623\u0645\u0648\u0631\u06cc\u062a\u060c \u0627\u0645\u062a\u06cc\u0627\u0632 \u0648 \u067e\u0627\u062f\u0627\u0634", 2131558405, NotificationManager.IMPORTANCE_DEFAULT, new long[] { 0L, 100L, 80L, 100L, 80L, 300L }, 2131165338, 2131165334, "status", "missions")),
+            new ChannelSpec("chat", new ChannelConfig("amn_chat_v1", "\u0686\u062a \u0647\u0633\u062a\u0647 \u0648 \u0628\u06cc\u200c\u0633\u06cc\u0645", "\u067e\u06cc\u0627\u0645 \u0647\u0645\u200c\u062a\u06cc\u0645\u06cc\u200c\u0647\u0627 \u0648 \u0647\u0633\u062a\u0647\u200c\u0647\u0627\u06cc \u062f\u06cc\u06af\u0631", 2131558400, NotificationManager.IMPORTANCE_HIGH, new long[] { 0L, 120L }, 0, 2131165334, "msg", "chat")),
+            new ChannelSpec("officer", new ChannelConfig("amn_officer_v1", "\u0627\u0641\u0633\u0631 \u0648 \u0633\u062a\u0627\u062f", "\u062c\u0648\u0627\u0628 \u0627\u0641\u0633\u0631 \u0631\u0627\u0647\u0646\u0645\u0627 \u0648 \u0646\u062a\u06cc\u062c\u0647\u0654 \u0628\u0631\u0631\u0633\u06cc \u06af\u0632\u0627\u0631\u0634", 2131558404, NotificationManager.IMPORTANCE_HIGH, new long[] { 0L, 200L, 100L, 200L }, 2131165337, 2131165335, "msg", "hq")),
+            new ChannelSpec("general", new ChannelConfig("amn_general_v1", "\u062e\u0628\u0631\u0647\u0627\u06cc \u0647\u0633\u062a\u0647", "\u0639\u0636\u0648 \u062a\u0627\u0632\u0647\u060c \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0639\u0636\u0648\u06cc\u062a \u0648 \u06cc\u0627\u062f\u0622\u0648\u0631\u06cc\u200c\u0647\u0627", 2131558402, NotificationManager.IMPORTANCE_DEFAULT, new long[] { 0L, 150L }, 2131165333, 2131165334, "social", "hq")) });
 
     /**
      * Keyed by resource id only, so the first call decides the bitmap config for that resource.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.KeyEvent;
-
 /**
  * Each responder gets one callback. The held KeyEventState counts outstanding responders and
  * whether any of them handled the event.
@@ -31,7 +29,7 @@ public final class OnKeyEventHandledCallback
             --state.pendingCount;
             state.handled |= handled;
             if (state.pendingCount == 0 && !state.handled) {
-                ((EventHelper) state.dispatcher).dispatchKeyEvent((KeyEvent)state.event);
+                state.dispatcher.dispatchKeyEvent(state.event);
             }
         }
         else {

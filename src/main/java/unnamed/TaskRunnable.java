@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Trace;
 import android.util.Log;
@@ -16,7 +15,6 @@ import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper;
 import androidx.media3.transformer.Transformer;
-import androidx.media3.transformer.WatchdogTimer;
 
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
@@ -42,7 +40,7 @@ public final class TaskRunnable implements Runnable{
     public void run(){
         switch(opcode){
             case 18:
-                Transformer.c((Transformer) ((DeferredAction) (WatchdogTimer.Listener) payload).payload);
+                Transformer.c((Transformer) ((DeferredAction) payload).payload);
                 return;
             case 5:
                 PendingFlag pf=(PendingFlag) payload;
@@ -64,12 +62,12 @@ public final class TaskRunnable implements Runnable{
                 PrefsStringState state = (PrefsStringState) payload;
                 // Holding the queue's lock keeps the entries stable while they are joined. Every
                 // entry gets a trailing separator: entries a and b with separator , give a,b,.
-                synchronized ((ArrayDeque) state.queue) {
+                synchronized (state.queue) {
                     StringBuilder stringBuilder = new StringBuilder();
                     for (String entry : (ArrayDeque<String>) state.queue) {
-                        stringBuilder.append(entry).append((String) state.separator);
+                        stringBuilder.append(entry).append(state.separator);
                     }
-                    ((SharedPreferences) state.preferences).edit().putString((String) state.key, stringBuilder.toString()).commit();
+                    state.preferences.edit().putString(state.key, stringBuilder.toString()).commit();
                 }
                 return;
             case 17:
@@ -158,12 +156,10 @@ public final class TaskRunnable implements Runnable{
                         try {
                             // Each beginSection is closed on both the normal and the throwing
                             // path, so trace sections stay balanced.
-                            int traceFlags = TraceTags.flags;
                             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                             FontFetcher fontFetcher = loader.fontFetcher;
                             Context context = loader.context;
                             fontFetcher.getClass();
-                            SystemFontFinder systemFontFinder = TypefaceFactory.impl;
                             FontFetchResult[] arrFontFetchResult = new FontFetchResult[]{result};
                             Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"));
                             Typeface typeface;
@@ -182,13 +178,11 @@ public final class TaskRunnable implements Runnable{
                                 Trace.beginSection("EmojiCompat.MetadataRepo.create");
                                 metadataRepo = new EmojiMetadata(typeface, MetadataParser.read(fontBuffer));
                             } catch (Throwable th) {
-                                int createFlags = TraceTags.flags;
                                 Trace.endSection();
                                 throw th;
                             }
                             Trace.endSection();
                         } catch (Throwable th) {
-                            int traceFlags = TraceTags.flags;
                             Trace.endSection();
                             throw th;
                         }

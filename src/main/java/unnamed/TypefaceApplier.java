@@ -12,10 +12,10 @@ public final class TypefaceApplier implements Runnable {
     public final Typeface typeface;
     public final int style;
 
-    public TypefaceApplier(TextView tv, Typeface tf, int i) {
-        this.view = tv;
-        this.typeface = tf;
-        this.style = i;
+    public TypefaceApplier(TextView view, Typeface typeface, int style) {
+        this.view = view;
+        this.typeface = typeface;
+        this.style = style;
     }
 
     @Override

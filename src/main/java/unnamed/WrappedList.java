@@ -17,14 +17,14 @@ public final class WrappedList extends AbstractReadOnlyList {
         // Mode 0 returns a view of slot i, and other modes return the stored element itself.
         switch (holder.mode) {
             case 0:
-                ListHolder holder2 = (ListHolder) holder.holder;
+                ListHolder holder2 = holder.holder;
                 ArrayBox box = holder2.box;
                 // Bounds come from box.size, not from the array length, so slots past size are
                 // unreachable.
                 MetadataParser.checkIndex(i, box.size);
                 return new IndexedElement(box, i);
             default:
-                ListHolder holder3 = (ListHolder) holder.holder;
+                ListHolder holder3 = holder.holder;
                 box = holder3.box;
                 MetadataParser.checkIndex(i, box.size);
                 return box.items[i];

@@ -26,7 +26,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
         try {
             // An unreadable stored value falls back to an empty list, and the rewrite below then
             // replaces it with "[]".
-            arr = new JSONArray(context.getSharedPreferences("amn_notify", 0).getString("alarms", "[]"));
+            arr = new JSONArray(context.getSharedPreferences("amn_notify", Context.MODE_PRIVATE).getString("alarms", "[]"));
         } catch (Exception e) {
             arr = new JSONArray();
         }
@@ -47,7 +47,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
             }
         }
         // Removal is saved before notifying, so the record is gone even if showing fails.
-        context.getSharedPreferences("amn_notify", 0).edit().putString("alarms", kept.toString()).apply();
+        context.getSharedPreferences("amn_notify", Context.MODE_PRIVATE).edit().putString("alarms", kept.toString()).apply();
 
         if (found != null) {
             MissionNotifier.showNotification(context, AlarmScheduler.toMap(found), false);

@@ -40,7 +40,7 @@ public final class AmnFcmService extends FirebaseMessagingService {
                 if (key.startsWith("google.") || key.startsWith("gcm.")
                         || key.equals("from") || key.equals("message_type")
                         || key.equals("collapse_key")) continue;
-                filtered.put(key, (String) rawVal);
+                filtered.put(key, rawVal);
             }
             message.data = filtered;
         }
@@ -58,14 +58,14 @@ public final class AmnFcmService extends FirebaseMessagingService {
         NotificationContent notif = message.notification;
         if (notif != null) {
             final Context ctx = getApplicationContext();
-            final String t = notif.title;
-            final String b = notif.body;
+            final String title = notif.title;
+            final String body = notif.body;
             // A missing title falls back to a fixed default and a missing body to an empty string.
             // The route is always lobby and the tag always console.
             MissionNotifier.showNotification(ctx,
                     MapBuilder.mapOf(new KeyValuePair("kind", "general"),
-                            new KeyValuePair("title", t == null ? "اتاق جنگ" : t),
-                            new KeyValuePair("body", b == null ? "" : b),
+                            new KeyValuePair("title", title == null ? "اتاق جنگ" : title),
+                            new KeyValuePair("body", body == null ? "" : body),
                             new KeyValuePair("route", "lobby"), new KeyValuePair("tag", "console")),
                     false);
         }
@@ -75,7 +75,7 @@ public final class AmnFcmService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         // The token goes into the same "amn_notify" file that holds scheduled alarms. apply()
         // writes asynchronously.
-        getSharedPreferences("amn_notify", 0).edit()
+        getSharedPreferences("amn_notify", Context.MODE_PRIVATE).edit()
                 .putString("fcm_token", token).apply();
     }
 }

@@ -1,6 +1,7 @@
 package ir.brilemex.warroom;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Build;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.WindowManager;
 
 import androidx.media3.transformer.Transformer;
 
@@ -52,7 +54,7 @@ public final class MainActivity extends BaseActivity {
      * 7402), which calls back here once permission is granted.
      */
     public final void startRecording(ActionHolder result) {
-        if (PermissionUtils.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (PermissionUtils.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             this.recordResult = result;
             PermissionUtils.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 7402);
             return;
@@ -71,9 +73,9 @@ public final class MainActivity extends BaseActivity {
             } else {
                 created = new MediaRecorder();
             }
-            created.setAudioSource(1); // MIC
-            created.setOutputFormat(2); // MPEG_4
-            created.setAudioEncoder(3); // AAC
+            created.setAudioSource(MediaRecorder.AudioSource.MIC);
+            created.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            created.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             // 64 kbit/s mono AAC at 44.1 kHz comes to about 8000 bytes per second of audio.
             created.setAudioEncodingBitRate(64000);
             created.setAudioSamplingRate(44100);
@@ -126,10 +128,8 @@ public final class MainActivity extends BaseActivity {
         if (keep && file != null) {
             KeyValuePair[] pairs = new KeyValuePair[3];
             pairs[0] = new KeyValuePair("path", file.getAbsolutePath());
-            Long bytes = file.length();
-            pairs[1] = new KeyValuePair("bytes", bytes);
-            Long durationMs = duration;
-            pairs[2] = new KeyValuePair("durationMs", durationMs);
+            pairs[1] = new KeyValuePair("bytes", file.length());
+            pairs[2] = new KeyValuePair("durationMs", duration);
             result.success(MapBuilder.mapOf(pairs));
             return;
         }
@@ -143,13 +143,13 @@ public final class MainActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 7401 is the file-pick request. The pending result is cleared before answering, so it is
-        // replied to once. resultCode -1 is RESULT_OK.
+        // replied to once.
         if (requestCode == 7401) {
             ActionHolder pending = this.pickResult;
             if (pending != null) {
                 this.pickResult = null;
                 Uri data = intent != null ? intent.getData() : null;
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // Copying runs off the main thread, and the pending result goes with the task.
                     new Thread(new FileCopyTask(this, data, pending, 7)).start();
                     return;
@@ -163,7 +163,7 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // صفحه را روشن نگه دار
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Channels exist before this activity can post any notification.
         MissionNotifier.createChannels(this);
         setMethodCallHandler("warroom/native", new ActionDispatcher(0, this, eventStream("warroom/progress")));
@@ -183,7 +183,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onPause() {
-        // isForeground is true only between onResume and onPause.
+        // inForeground is true only between onResume and onPause.
         MissionNotifier.inForeground = false;
         super.onPause();
     }
@@ -194,10 +194,9 @@ public final class MainActivity extends BaseActivity {
         if (requestCode == 7403) {
             ActionHolder pending = this.permissionResult;
             if (pending != null) {
-                // Empty grantResults, from an interrupted request, counts as denied. 0 is
-                // PERMISSION_GRANTED.
+                // Empty grantResults, from an interrupted request, counts as denied.
                 Integer first = grantResults.length == 0 ? null : grantResults[0];
-                pending.success(first != null && first.intValue() == 0);
+                pending.success(first != null && first.intValue() == PackageManager.PERMISSION_GRANTED);
             }
             this.permissionResult = null;
             return;
@@ -207,7 +206,7 @@ public final class MainActivity extends BaseActivity {
             if (pending != null) {
                 this.recordResult = null;
                 Integer first = grantResults.length != 0 ? grantResults[0] : null;
-                if (first == null || first.intValue() != 0) {
+                if (first == null || first.intValue() != PackageManager.PERMISSION_GRANTED) {
                     // Denial is reported as a successful "denied" answer, not as an error.
                     pending.success("denied");
                     return;
