@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Builds an event record (w7) from a copy of another with metadata added.
+ * Builds an EventRecord from a copy of another with metadata added.
  */
 public final class ClientSettings {
     private final Object payload;

@@ -165,7 +165,7 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
         // If an Exceptions.throwRuntimeException call below returns instead of throwing, the method returns null.
         object = null;
         try {
-            object = constructor.newInstance(null);
+            object = constructor.newInstance();
         }
         catch (InstantiationException instantiationException) {
             throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", instantiationException);

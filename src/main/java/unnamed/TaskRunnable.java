@@ -236,7 +236,7 @@ public final class TaskRunnable implements Runnable{
             default:
                 // Every opcode not listed above ends here, with payload treated as EmojiMetadata.
                 EmojiMetadata metadata = (EmojiMetadata) payload;
-                ((TaskQueue) metadata.taskQueue).enqueue(new DeferredAction(28, metadata));
+                metadata.taskQueue.enqueue(new DeferredAction(28, metadata));
                 return;
         }
     }
