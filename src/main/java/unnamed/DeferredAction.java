@@ -162,7 +162,8 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
             case 3: 
         }
         Constructor<?> constructor = (Constructor<?>)object;
-        // If an Exceptions.throwRuntimeException call below returns instead of throwing, the method returns null.
+        // If an Exceptions.throwRuntimeException call below returns instead of throwing, the
+        // method returns null.
         object = null;
         try {
             object = constructor.newInstance();
