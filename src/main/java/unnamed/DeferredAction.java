@@ -276,8 +276,8 @@ public final class DeferredAction implements FailureListener, AudioCapabilitiesR
     @Override
     public void onSuccess(Object object) {
         Object target = this.payload;
-        // Kind 0 forwards to TokenReply, kind 8 refreshes the handler, and any other kind delivers a
-        // Location to PositionCallback.
+        // Kind 0 forwards to TokenReply, kind 8 refreshes the handler, and any other kind delivers
+        // a Location to PositionCallback.
         switch (this.kind) {
             default: {
                 ((PositionCallback)target).onPositionChanged((Location)object);
